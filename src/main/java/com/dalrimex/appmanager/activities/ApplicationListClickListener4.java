@@ -1,0 +1,54 @@
+package com.dalrimex.appmanager.activities;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import butterknife.a.b_2;
+
+/**
+ * Routes a click from a view bound by ApplicationListActivity_ViewBinding to the activity. All ten
+ * listeners call the same onClick.
+ */
+class ApplicationListClickListener4 extends b_2
+{
+   /**
+    * The bindings to the activity.
+    */
+
+   final ApplicationListActivity_ViewBinding binding;
+
+   /**
+    * The activity bound to.
+    */
+
+   final ApplicationListActivity activity;
+
+   /**
+    * Initializes a new instance of the {@link ApplicationListClickListener4} class.
+    *
+    * @param binding
+    *    The bindings to the activity.
+    * @param activity
+    *    The activity bound to.
+    */
+
+   ApplicationListClickListener4(@NonNull final ApplicationListActivity_ViewBinding binding,
+                                 @NonNull final ApplicationListActivity activity)
+   {
+      this.binding = binding;
+      this.activity = activity;
+   }
+
+   /**
+    * {@inheritDoc}
+    */
+
+   @Override
+   public void a(@NonNull final View v)
+   {
+      // The clicked view is passed through unchanged, so onClick must tell controls apart by the
+      // View it receives.
+      activity.onClick(v);
+   }
+}

@@ -1,0 +1,24 @@
+package com.dalrimex.appmanager.activities;
+
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.dalrimex.appmanager.resources.ViewIds;
+
+/**
+ * Binds the required root layout view; a layout without it fails at bind time.
+ */
+public class FilePickerActivity_ViewBinding extends Activity_ViewBinding
+{
+  private FilePickerActivity target4;
+
+  public FilePickerActivity_ViewBinding(final FilePickerActivity target, final View source)
+  {
+    super(target,source);
+
+    this.target4 = target;
+
+    target._layoutRoot = Utils.findRequiredView(source,ViewIds.layout_root,"field '_layoutRoot'");
+  }
+}

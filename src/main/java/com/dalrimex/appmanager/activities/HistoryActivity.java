@@ -1,0 +1,535 @@
+package com.dalrimex.appmanager.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.core.internal.view.SupportMenu;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomSQLiteQuery;
+
+import b.x.z;
+
+import butterknife.BindView;
+
+import com.dalrimex.appmanager.adapters.OperationHistoryRecyclerViewAdapter;
+import com.dalrimex.appmanager.models.ComponentType;
+import com.dalrimex.appmanager.models.Operation;
+import com.dalrimex.appmanager.samsung.R;
+import com.dalrimex.appmanager.services.ComponentOperationService;
+import com.dalrimex.recyclerview.widgets.EmptyRecyclerView;
+import com.google.android.material.snackbar.Snackbar;
+
+import base.common.access.AccessManager;
+import base.common.app.activities.OperationActivity;
+import base.common.app.data.ExcludedPackages;
+import base.common.app.database.OperationHistory;
+import base.common.app.database.OperationHistoryDaoImpl;
+import base.common.app.database.OperationHistoryQuery;
+import base.common.app.database.OperationHistoryRepository;
+import base.common.app.models.OperationBackup;
+import base.common.app.models.OperationRequest;
+import base.common.app.tasks.BackupTask;
+import base.common.app.utils.StringUtils;
+import base.common.app.viewmodels.HistoryViewModel;
+import base.common.dialogs.AlertDialogFragment;
+import base.common.listeners.OnItemClickListener;
+import base.common.listeners.OnItemLongClickListener;
+import base.common.logging.LogUtils;
+import base.common.resources.ResourceUtils;
+import base.common.ui.BaseDialogFragment;
+import d.c.b.c.e.a.bk;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * This {@link Activity} displays a {@link RecyclerView} of the {@link Operation} history and
+ * allows backing it up, restoring and clearing it.
+ */
+public final class HistoryActivity extends OperationActivity implements OnItemLongClickListener, OnItemClickListener {
+
+    /**
+     * The {@link OperationHistoryRecyclerViewAdapter} to display the list.
+     */
+    public OperationHistoryRecyclerViewAdapter historyAdapter;
+
+    /**
+     * The {@link HistoryViewModel} to get the data.
+     */
+    public HistoryViewModel viewModel;
+
+    /**
+     * The {@link ItemTouchHelper} to handle swipe gestures.
+     */
+    public ItemTouchHelper itemTouchHelper;
+
+    /**
+     * This {@link TextView} displays a message if the {@code _recyclerView} is empty.
+     */
+    @BindView
+    public TextView _emptyTextView;
+
+    /**
+     * The {@link EmptyRecyclerView} to display the list.
+     */
+    @BindView
+    public EmptyRecyclerView _recyclerView;
+
+    /**
+     * Starts the {@link HistoryActivity}.
+     *
+     * @param activity {@link Activity} to start {@link HistoryActivity}
+     */
+    public static void start(@NonNull final Activity activity) {
+        // Only the activity class is set on the intent, so the screen always opens without extras
+        // and shows the history unfiltered.
+        final Intent intent = new Intent(activity, HistoryActivity.class);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public String getLogTag() {
+        return "HistoryActivity";
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        refreshOperations();
+    }
+
+    @Override
+    public boolean onItemLongClick(final int position, final long id) {
+        // Only Disable and Enable entries can be reversed. Any other row returns false, so the
+        // long click is not consumed.
+        final OperationHistory operation = (OperationHistory) historyAdapter.getItem(position);
+        if (operation != null && (Operation.Disable.equals(operation.operation) || Operation.Enable.equals(operation.operation))) {
+            pendingOperation = new OperationRequest(operation);
+            // The request replays the recorded operation in reverse: a disabled entry offers
+            // Enable, and an enabled entry offers Disable.
+            pendingOperation.operation = Operation.Disable.equals(operation.operation) ? Operation.Enable : Operation.Disable;
+            // Applications are named by their label and other component types by their component
+            // name.
+            String confirmText = StringUtils.formatString(this, R.string.key_value,
+                    pendingOperation.operation.getDisplayName(this), ComponentType.Application.equals(pendingOperation.componentType) ?
+                            pendingOperation.label : pendingOperation.componentName);
+            confirmText += "?";
+            // Request code 13 is what routes the answer back into the first branch of
+            // onDialogClick.
+            showDialogFragment(AlertDialogFragment.newInstance(
+                    13,
+                    confirmText,
+                    null,
+                    ResourceUtils.getString(this, R.string.yes),
+                    null,
+                    ResourceUtils.getString(this, R.string.no),
+                    false),
+                    false);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onActivityResult(final int requestCode,
+                                 final int resultCode,
+                                 final Intent data) {
+        // 54980 is the request code passed to FilePickerActivity.startForResult from the restore
+        // menu item.
+        if (54980 == requestCode) {
+            if (Activity.RESULT_OK == resultCode && data != null) {
+                final String filePath = z.L(data, "com.dalrimex.appmanager.extra.FILE");
+                // A cancelled pick, missing data or an empty path starts no restore.
+                if (!StringUtils.isNullOrEmpty(filePath)) {
+                    new RestoreHistoryTask(this).execute(filePath);
+                }
+            }
+        }
+        // The super call runs for every request code, including the one handled here.
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_history);
+        setupToolbar(true);
+        historyAdapter = new OperationHistoryRecyclerViewAdapter(this);
+        historyAdapter.onItemLongClickListener = this;
+        historyAdapter.onItemClickListener = this;
+        _recyclerView.setAdapter(historyAdapter);
+        _recyclerView.setEmptyView(_emptyTextView);
+        // This assumes item changes never change the RecyclerView's own size.
+        _recyclerView.setHasFixedSize(true);
+        _recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        // Rows can be swiped away from the moment the list is first shown.
+        itemTouchHelper = new ItemTouchHelper(new SwipeToDeleteCallback());
+        itemTouchHelper.attachToRecyclerView(_recyclerView);
+        viewModel = new ViewModelProvider(this).get(HistoryViewModel.class);
+        // Without a package filter the whole history is observed
+        final LiveData<List<OperationHistory>> history;
+        if (StringUtils.isNullOrEmpty(null)) {
+            history = viewModel.repository.allHistory;
+        } else {
+            final OperationHistoryDaoImpl dao = (OperationHistoryDaoImpl) viewModel.repository.dao;
+            final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from operation_history where `packageName` = ? order by date desc", 1);
+            query.bindNull(1);
+            history = dao.database.e.b(new String[]{"operation_history"}, false, new OperationHistoryQuery(dao, query));
+        }
+        viewModel.history = history;
+        // The observer is bound to this activity's lifecycle, so updateOperations runs only while
+        // the activity is active.
+        viewModel.history.observe(this, this::updateOperations);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(final Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_history, menu);
+        // The support menu can enable group dividers on any API level. The framework menu has the
+        // call only from API 28 (P).
+        if (menu instanceof SupportMenu) {
+            ((SupportMenu) menu).setGroupDividerEnabled(true);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            menu.setGroupDividerEnabled(true);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem menuItem) {
+        final long itemId = menuItem.getItemId();
+        if (R.id.menu_backup == itemId) {
+            z.d0(this, "menu_click", "source", "menu_backup");
+            // Backup and restore need access first. Without it a permission request is started,
+            // tagged with the action name, and the item still counts as handled.
+            if (!AccessManager.hasPermission()) {
+                startPermissionRequest(false, "backup");
+                return true;
+            } else {
+                // This backs up only the rows the LiveData currently holds, as an array.
+                new BackupTask(this).execute(viewModel.history.getValue().toArray(new OperationHistory[0]));
+                return true;
+            }
+        } else if (R.id.menu_clear_history == itemId) {
+            z.d0(this, "menu_click", "source", "menu_clear_history");
+            // Clearing runs without a permission check and without a confirmation dialog.
+            new OperationHistoryRepository.ClearTask(viewModel.repository.dao).execute(new Void[0]);
+            return true;
+        } else if (R.id.menu_restore == itemId) {
+            z.d0(this, "menu_click", "source", "menu_restore");
+            if (!AccessManager.hasPermission()) {
+                startPermissionRequest(false, "restore");
+                return true;
+            } else {
+                FilePickerActivity.startForResult(this, 54980, ResourceUtils.getString(this, R.string.restore));
+                return true;
+            }
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onItemClick(final int position, final long id) {
+        final OperationHistory operation = (OperationHistory) historyAdapter.getItem(position);
+        if (operation != null) {
+            // A tap on a row that the adapter can't resolve does nothing.
+            ApplicationDetailsActivity.start(this, operation);
+        }
+    }
+
+    /**
+     * Called when the undo action of the {@link Snackbar} is clicked. Restores the row most
+     * recently deleted from the history.
+     *
+     * @param view The {@link View} that was clicked.
+     */
+    public void onUndoClicked(final View view) {
+        // This takes the same lock as onSwiped, so the row can't be replaced while it is being
+        // reinserted.
+        final HistoryViewModel model = viewModel;
+        synchronized (model.lock) {
+            if (model.deletedHistory != null) {
+                new OperationHistoryRepository.InsertTask(model.repository.dao)
+                        .execute(new OperationHistory[]{model.deletedHistory});
+                // Clearing the row makes a second tap on undo a no-op. Only the most recently
+                // swiped row can ever be restored.
+                model.deletedHistory = null;
+            }
+        }
+    }
+
+    /**
+     * Updates the data to display in the list.
+     *
+     * @param operations New list of {@link OperationHistory}s to display.
+     */
+    public final void updateOperations(final @NonNull List<OperationHistory> operations) {
+        historyAdapter.setItems(operations);
+        // This reattaches only when the list is empty. A non-empty update keeps the current swipe
+        // state.
+        if (operations.size() <= 0) {
+            // Reattaching resets the swipe state of the rows
+            itemTouchHelper.attachToRecyclerView(null);
+            itemTouchHelper.attachToRecyclerView(_recyclerView);
+        }
+    }
+
+    @Override
+    public void onDialogClick(final BaseDialogFragment dialog, final int which) {
+        // Dialogs with any other request code are left to the base class.
+        if (dialog.requestCode != 13) {
+            super.onDialogClick(dialog, which);
+            return;
+        }
+        final OperationRequest operation = pendingOperation;
+        // -1 is DialogInterface.BUTTON_POSITIVE, the "yes" button. A "no" answer or a missing
+        // pending request does nothing.
+        if (-1 == which && operation != null) {
+            // Only operations on whole applications need the access check. Component-level
+            // requests go straight ahead.
+            if (AccessManager.hasPermission() || !ComponentType.Application.equals(operation.componentType)) {
+                refreshOperations();
+            } else {
+                startPermissionRequest(true, Operation.Disable.equals(operation.operation) ? "disable" : "enable");
+            }
+        }
+    }
+
+    /**
+     * A {@link AsyncTask} to restore {@link OperationRequest}s from backup files.
+     */
+    public static final class RestoreHistoryTask extends AsyncTask<String, Void, List<OperationRequest>> {
+
+        /**
+         * A {@link WeakReference} to the {@link HistoryActivity}.
+         */
+        public final WeakReference<HistoryActivity> activityReference;
+
+        /**
+         * Initializes a new {@link AsyncTask} with the {@link HistoryActivity}.
+         *
+         * @param historyActivity {@link HistoryActivity}
+         */
+        public RestoreHistoryTask(final HistoryActivity historyActivity) {
+            // A weak reference keeps the task from holding a finished activity alive. Every
+            // callback checks it for null first.
+            activityReference = new WeakReference<>(historyActivity);
+        }
+
+        @Override
+        public void onPreExecute() {
+            final HistoryActivity historyActivity = activityReference.get();
+            if (historyActivity != null) {
+                historyActivity.showProgress(ResourceUtils.getString(historyActivity, R.string.restoring));
+            }
+        }
+
+        @Override
+        public List<OperationRequest> doInBackground(final String... file) {
+            // Passing no paths returns null. If all the paths are missing or unreadable, the
+            // result is an empty list. onPostExecute treats both cases as a failure.
+            List<OperationRequest> operations = null;
+            if (file != null && file.length > 0) {
+                operations = new ArrayList<>();
+                for (final String path : file) {
+                    final File backupFile = new File(path);
+                    // A missing file is skipped without a log entry. The try sits inside the loop,
+                    // so one unreadable file is logged and the rest are still read.
+                    if (backupFile.exists()) {
+                        try (final k.g_2 source = bk.y(bk.d1(backupFile))) {
+                            // The operations from every file are appended in order. Duplicates
+                            // across files are kept.
+                            operations.addAll(z.y(source, OperationBackup.class).operations);
+                        } catch (Exception e) {
+                            LogUtils.logExceptionWithTag(4, "HistoryActivity", "An error occurred during restore", e);
+                        }
+                    }
+                }
+            }
+            return operations;
+        }
+
+        @Override
+        public void onPostExecute(final List<OperationRequest> operations) {
+            final HistoryActivity historyActivity = activityReference.get();
+            if (historyActivity != null) {
+                historyActivity.hideProgress();
+                // If every entry is excluded or is neither Disable nor Enable, no service starts
+                // and no failure message is shown.
+                if (operations != null && operations.size() > 0) {
+                    final Set<String> excluded = ExcludedPackages.packageNames;
+                    final List<OperationRequest> restoredOperations = new ArrayList<>();
+                    for (final OperationRequest operation : operations) {
+                        // Packages in the excluded set are never restored, whatever their
+                        // operation.
+                        if (excluded.contains(operation.packageName)) {
+                            continue;
+                        }
+                        if (Operation.Disable.equals(operation.operation) || Operation.Enable.equals(operation.operation)) {
+                            restoredOperations.add(operation);
+                        }
+                    }
+                    if (restoredOperations.size() > 0) {
+                        ComponentOperationService.start(historyActivity, restoredOperations);
+                    }
+                } else {
+                    final View view = historyActivity.getRootLayout();
+                    z.f0(view, view.getResources().getText(R.string.restore_failure), 0)
+                            .j();
+                }
+            }
+        }
+    }
+
+    /**
+     * A {@link ItemTouchHelper.SimpleCallback} that draws a delete background while a row is
+     * swiped and deletes the swiped row.
+     */
+    public class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
+
+        /**
+         * The {@link ColorDrawable} for a red background to show when swiping the rows.
+         */
+        public final ColorDrawable redBackground = new ColorDrawable(ContextCompat.getColor(HistoryActivity.this, R.color.red_700));
+
+        /**
+         * The {@link Drawable} for a delete icon to show when swiping the rows.
+         */
+        public final Drawable deleteIcon = ContextCompat.getDrawable(HistoryActivity.this, R.drawable.ic_delete_white_36dp);
+
+        /**
+         * The margin for the delete icon to show when swiping the rows.
+         */
+        public final int iconMargin = z.t(HistoryActivity.this, 16);
+
+        /**
+         * The {@link Drawable} for the shadow at the top of a row.
+         */
+        public final GradientDrawable shadowDrawable = new GradientDrawable(
+                GradientDrawable.Orientation.BOTTOM_TOP, new int[]
+                {
+                        ContextCompat.getColor(HistoryActivity.this, R.color.shadow_start_color),
+                        ContextCompat.getColor(HistoryActivity.this, R.color.shadow_end_color)
+                }
+        );
+
+        /**
+         * The height of the shadow.
+         */
+        public final int shadowHeight = z.t(HistoryActivity.this, 4);
+
+        public SwipeToDeleteCallback() {
+            // A drag direction of 0 disables dragging. Rows can only be swiped, to either side.
+            super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
+        }
+
+        @Override
+        public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
+            final OperationHistory deletedOperation = (OperationHistory) historyAdapter.getItem(viewHolder.e());
+            // A row that the adapter can't resolve is not deleted, and no snackbar is shown.
+            if (null == deletedOperation)
+                return;
+            final HistoryViewModel model = viewModel;
+            // The delete and the undo slot are set under the lock that onUndoClicked uses. A later
+            // swipe overwrites the previous row, so only the last one can be undone.
+            synchronized (model.lock) {
+                new OperationHistoryRepository.DeleteTask(model.repository.dao)
+                        .execute(new Long[]{deletedOperation.id});
+                model.deletedHistory = deletedOperation;
+            }
+            final HistoryActivity activity = HistoryActivity.this;
+            final Snackbar snackbar = z.e0(activity._rootLayout, R.string.history_deleted, 0);
+            snackbar.setAction(R.string.undo, activity::onUndoClicked);
+            snackbar.j();
+        }
+
+        @Override
+        public void onChildDraw(final Canvas canvas, final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final float dX,
+                                final float dY, final int actionState, final boolean isCurrentlyActive) {
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            final View itemView = viewHolder.itemView;
+            // The opacity rises from 170 at rest to 255 at half the row's right edge and stays
+            // there beyond it. For example, with getRight 1080 and dX 270, the result is 170 + 0.5
+            // * 85 = 212.
+            int alpha = 170 + (int)((Math.abs(dX) / (itemView.getRight() / 2.0)) * 85);
+            if (alpha > 255) {
+                alpha = 255;
+            } else if (alpha < 0) {
+                alpha = 0;
+            }
+            // This centres the icon vertically. For example, with top 200, height 120 and icon
+            // height 96, the icon spans 212 to 308.
+            final int t = itemView.getTop() + (itemView.getHeight() - deleteIcon.getIntrinsicHeight()) / 2;
+            final int bottom = t + deleteIcon.getIntrinsicHeight();
+            redBackground.setAlpha(alpha);
+            deleteIcon.setAlpha(alpha);
+            if (dX > 0) {
+                // Swipe Right
+                final int l = itemView.getLeft() + iconMargin;
+                final int r = l + deleteIcon.getIntrinsicWidth();
+                final int tempL = itemView.getLeft() + iconMargin;
+                int iconOffset = 0;
+                // Until the revealed width reaches icon width plus two margins, the icon slides
+                // with the background edge. With margin 48, icon width 96 and dX 100, the offset
+                // is 100 - 96 - 96 = -92. The icon's right edge then sits at left + 52, one margin
+                // inside the red edge at left + 100.
+                if (itemView.getLeft() + dX < r + iconMargin) {
+                    iconOffset = (int) dX - deleteIcon.getIntrinsicWidth() - (2 * iconMargin);
+                }
+                deleteIcon.setBounds(tempL + iconOffset, t, r + iconOffset, bottom);
+                redBackground.setBounds(itemView.getLeft(), itemView.getTop(), itemView.getLeft() + ((int)dX), itemView.getBottom());
+                shadowDrawable.setBounds(itemView.getLeft(), itemView.getTop(), itemView.getRight(), itemView.getTop() + shadowHeight);
+            } else if (dX < 0) {
+                // Swipe Left
+                final int r = itemView.getRight() - iconMargin;
+                final int l = r - deleteIcon.getIntrinsicWidth();
+                final int tempR = itemView.getRight() - iconMargin;
+                int iconOffset = 0;
+                // This mirrors the right swipe. While the gap is narrower than icon plus two
+                // margins, the icon's left edge stays one margin inside the red edge at right +
+                // dX.
+                if (itemView.getRight() + dX > l - iconMargin) {
+                    iconOffset = (int) dX + deleteIcon.getIntrinsicWidth() + (2 * iconMargin);
+                }
+                deleteIcon.setBounds(l + iconOffset, t, tempR + iconOffset, bottom);
+                redBackground.setBounds(itemView.getRight() + ((int)dX), itemView.getTop(), itemView.getRight(), itemView.getBottom());
+                shadowDrawable.setBounds(itemView.getLeft(), itemView.getTop(), itemView.getRight(), itemView.getTop() + shadowHeight);
+            } else {
+                // A row at rest gets empty bounds, so the three draws below paint nothing.
+                redBackground.setBounds(0, 0, 0, 0);
+                deleteIcon.setBounds(0, 0, 0, 0);
+                shadowDrawable.setBounds(0, 0, 0, 0);
+            }
+            // The draw order puts the icon over the red background and the shadow over both.
+            redBackground.draw(canvas);
+            deleteIcon.draw(canvas);
+            shadowDrawable.draw(canvas);
+        }
+
+        @Override
+        public boolean onMove(@NonNull final RecyclerView recyclerView, @NonNull final RecyclerView.ViewHolder viewHolder,
+                              @NonNull final RecyclerView.ViewHolder target) {
+            // Rows never move. This matches the drag direction of 0 given to the constructor.
+            return false;
+        }
+    }
+}

@@ -1,0 +1,361 @@
+package com.dalrimex.appmanager.activities;
+
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.q.a0;
+import b.t.f.n;
+import b.x.z;
+
+import butterknife.BindView;
+
+import com.dalrimex.appmanager.adapters.ManageGroupsRecyclerViewAdapter;
+import com.dalrimex.recyclerview.widgets.EmptyRecyclerView;
+import com.google.android.material.snackbar.Snackbar;
+
+import base.common.manager.activities.ManagerActivity;
+import base.common.manager.dialogs.EditTextDialog;
+import base.common.manager.groups.Group;
+import base.common.manager.groups.GroupRepository;
+import base.common.manager.res.Colors;
+import base.common.manager.res.Drawables;
+import base.common.manager.res.Layouts;
+import base.common.manager.res.Strings;
+import base.common.manager.viewmodels.ManageGroupsViewModel;
+import base.common.recyclerview.OnItemClickListener;
+import base.common.utils.ContextUtils;
+
+import java.util.List;
+
+/**
+ * {@link Activity} that is responsible for allowing user to edit all existing {@link Group}s.
+ *
+ * <p>Allows user to edit and delete groups. To delete a group, user can swipe an item to the
+ * left or right of the screen and an undo button will appear.
+ *
+ * @see ManageGroupsViewModel
+ * @see n
+ */
+public final class ManageGroupsActivity extends ManagerActivity implements OnItemClickListener {
+
+    /**
+     * {@link View} that displays holds all the groups.
+     */
+    @BindView
+    public EmptyRecyclerView _recyclerView;
+    /**
+     * {@link View} that displays when there are no groups to display.
+     */
+    @BindView
+    public TextView _emptyTextView;
+    /**
+     * {@link n} that allows user to swipe a {@link RecyclerView}
+     * item.
+     */
+    public n itemTouchHelper;
+    /**
+     * Handles updating the groups when a group is deleted or added.
+     */
+    public ManageGroupsViewModel viewModel;
+    /**
+     * {@link ManageGroupsRecyclerViewAdapter} that keeps track of the {@link Group}s and
+     * populates the {@link View} with the data.
+     */
+    public ManageGroupsRecyclerViewAdapter adapter;
+
+    /**
+     * Starts the screen from any activity with no extras. The group list comes from
+     * ManageGroupsViewModel.
+     */
+    public static void start(final android.app.Activity activity) {
+        final Intent intent = new Intent(activity, ManageGroupsActivity.class);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(Layouts.activity_manage_groups);
+        setHomeAsUpEnabled(true);
+
+        adapter = new ManageGroupsRecyclerViewAdapter();
+        adapter.onItemClickListener = this;
+        _recyclerView.setAdapter(adapter);
+        _recyclerView.setEmptyView(_emptyTextView);
+        _recyclerView.setHasFixedSize(true);
+        _recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+
+        itemTouchHelper = new n(new SwipeCallback());
+        itemTouchHelper.i(_recyclerView);
+
+        viewModel = new a0(this).a(ManageGroupsViewModel.class);
+        viewModel.groups.e(this, this::onGroupsChanged);
+    }
+
+    /**
+     * groups must not be null, because size() is called on it.
+     */
+    public final void onGroupsChanged(List<Group> groups) {
+        adapter.setItems(groups);
+        if (groups.size() <= 0) {
+            itemTouchHelper.i(null);
+            itemTouchHelper.i(_recyclerView);
+        }
+    }
+
+    public void undoDelete(View view) {
+        viewModel.restoreLastDeleted();
+    }
+
+    @Override
+    public void onItemClick(final int adapterPosition, final long id) {
+        // No dialog opens when the adapter has no group at this position.
+        final Group group = (Group) adapter.getItem(adapterPosition);
+        if (group == null) {
+            return;
+        }
+
+        final EditTextDialog dialog = new EditTextDialog();
+        Bundle b = new Bundle();
+        // The dialog gets id 1. The group's current name fills the text, and the group id travels
+        // with it in the arguments.
+        b.putInt("com.dalrimex.dialogs.extra.DIALOG_ID", 1);
+        b.putString("com.dalrimex.app.extra.HINT", ContextUtils.getString(this, Strings.enter_name));
+        b.putString("com.dalrimex.dialogs.extra.TITLE", ContextUtils.getString(this, Strings.edit_group));
+        b.putString("com.dalrimex.app.extra.TEXT", group.name);
+        b.putLong("com.dalrimex.appmanager.extra.ID", group.id);
+        dialog.setArguments(b);
+        openDialog(dialog, false);
+    }
+
+
+    @Override
+    public String getLogTag() {
+        return "ManageGroupsActivity";
+    }
+
+    // ====================================================================== //
+    // ======================== Inner Classes/Interfaces ==================== //
+    // ====================================================================== //
+    public class SwipeCallback extends n.g_2 {
+        /**
+         * {@link ColorDrawable} that provides the red background when deleting an item.
+         */
+        public final ColorDrawable deleteBackground
+                = new ColorDrawable(b.j.e.a.c(ManageGroupsActivity.this, Colors.red_700));
+        /**
+         * {@link Paint} used to draw the divider line between list items.
+         */
+        public final Paint paint = new Paint();
+        /**
+         * {@link Drawable} that provides the delete icon when swiping to delete an item.
+         */
+        public final Drawable deleteIcon;
+        /**
+         * Margin for the item delete icon.
+         */
+        public final int iconMargin;
+        /**
+         * {@link GradientDrawable} that provides a shadow between {@link View} when swiping
+         * to delete.
+         */
+        public final GradientDrawable shadow;
+        /**
+         * Height of the shadow.
+         */
+        public final int shadowHeight;
+
+        /**
+         * The paint, icon, margin and shadow are built once here and reused on every draw call.
+         */
+        public SwipeCallback() {
+            // No drag directions, swipe left or right
+            super(0, 12);
+
+            paint.setColor(b.j.e.a.c(
+                    ManageGroupsActivity.this, Colors.divider));
+            paint.setStrokeWidth(z.t(
+                    ManageGroupsActivity.this, 0.5f));
+            paint.setStyle(Paint.Style.STROKE);
+
+            deleteIcon = b.j.e.a.e(
+                    ManageGroupsActivity.this,
+                    Drawables.ic_delete_white);
+            iconMargin = z.t(
+                    ManageGroupsActivity.this, 16f);
+            shadow = new GradientDrawable(
+                    GradientDrawable.Orientation.BOTTOM_TOP,
+                    new int[]
+                            {
+                                    b.j.e.a.c(ManageGroupsActivity.this, Colors.shadow_start_color),
+                                    b.j.e.a.c(ManageGroupsActivity.this, Colors.shadow_end_color)
+                            });
+            shadowHeight = z.t(ManageGroupsActivity.this, 4f);
+        }
+
+        /**
+         * Draws the delete icon/background that the user swipes to delete.
+         */
+        @Override
+        public void f(
+                final Canvas c,
+                final RecyclerView recyclerView,
+                final RecyclerView.b0 viewHolder,
+                final float dX,
+                final float dY,
+                final int actionState,
+                final boolean isCurrentlyActive) {
+            super.f(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            final View itemView = viewHolder.b_4;
+
+            // Update alpha for the background and icon depending on how much we've swiped
+            int alpha =
+                    (int)
+                            ((Math.abs(dX) / ((double) itemView.getRight() / 2)) * 85) + 170;
+            // Alpha is 170 when the item is at rest and rises by 85 for each half item width
+            // swiped, capped at 255. Example: getRight() 1000 and dX 250 give 250 / 500 * 85 = 42,
+            // so alpha is 212; from dX 500 on it stays at 255. getRight() stands in for the width,
+            // which holds when the item starts at x 0.
+            if (alpha > 255) {
+                alpha = 255;
+            } else if (alpha < 0) {
+                alpha = 0;
+            }
+
+            // Calculate X/Y coordinates for icon
+            final int iconTop =
+                    itemView.getTop() + (itemView.getHeight() - deleteIcon.getIntrinsicHeight()) / 2;
+            // iconTop centres the icon vertically. Example: an item height of 72 and an icon
+            // height of 24 give an offset of 24 from the item top.
+            final int iconBottom = iconTop + deleteIcon.getIntrinsicHeight();
+
+            deleteBackground.setAlpha(alpha);
+            deleteIcon.setAlpha(alpha);
+
+            if (dX > 0) { // Swiping to the right
+                final int iconLeft = itemView.getLeft() + iconMargin;
+                final int iconRight = iconLeft + deleteIcon.getIntrinsicWidth();
+                // While the revealed strip is narrower than the icon plus two margins, the icon
+                // shifts left so its right edge stays one margin inside the strip. Example: left
+                // 0, margin 16, icon width 24 and dX 20 give iconRight 40 and a shift of 20 - 24 -
+                // 32 = -36, so the icon spans -20 to 4.
+                deleteIcon.setBounds(
+                        itemView.getLeft()
+                                + iconMargin
+                                + (((itemView.getLeft() + (int) dX) < (iconRight + iconMargin))
+                                ? ((int) dX - deleteIcon.getIntrinsicWidth() - iconMargin * 2)
+                                : 0),
+                        iconTop,
+                        iconRight
+                                + (((itemView.getLeft() + (int) dX) < (iconRight + iconMargin))
+                                ? ((int) dX - deleteIcon.getIntrinsicWidth() - iconMargin * 2)
+                                : 0),
+                        iconBottom);
+                deleteBackground.setBounds(
+                        itemView.getLeft(),
+                        itemView.getTop(),
+                        itemView.getLeft() + (int) dX,
+                        itemView.getBottom());
+                shadow.setBounds(
+                        itemView.getLeft(),
+                        itemView.getTop(),
+                        itemView.getRight(),
+                        itemView.getTop() + shadowHeight);
+            } else if (dX < 0) { // Swiping to the left
+                final int iconLeft = itemView.getRight() - iconMargin - deleteIcon.getIntrinsicWidth();
+                final int iconRight = itemView.getRight() - iconMargin;
+                // This mirrors the right swipe. dX is negative, and a positive shift keeps the
+                // icon's left edge one margin inside the strip until the strip is wide enough.
+                deleteIcon.setBounds(
+                        iconLeft
+                                + (((itemView.getRight() + (int) dX) > (iconLeft - iconMargin))
+                                ? ((int) dX + deleteIcon.getIntrinsicWidth() + iconMargin * 2)
+                                : 0),
+                        iconTop,
+                        iconRight
+                                + (((itemView.getRight() + (int) dX) > (iconLeft - iconMargin))
+                                ? ((int) dX + deleteIcon.getIntrinsicWidth() + iconMargin * 2)
+                                : 0),
+                        iconBottom);
+                // The background grows leftward from the item's right edge by the absolute value
+                // of dX.
+                deleteBackground.setBounds(
+                        itemView.getRight() + (int) dX,
+                        itemView.getTop(),
+                        itemView.getRight(),
+                        itemView.getBottom());
+                shadow.setBounds(
+                        itemView.getLeft(),
+                        itemView.getTop(),
+                        itemView.getRight(),
+                        itemView.getTop() + shadowHeight);
+            } else { // view is unSwiped
+                // Zero bounds make the draws below paint nothing while the item is at rest.
+                deleteBackground.setBounds(0, 0, 0, 0);
+                deleteIcon.setBounds(0, 0, 0, 0);
+                shadow.setBounds(0, 0, 0, 0);
+            }
+
+            // Drawing runs background, icon, divider, shadow, so the shadow ends up on top.
+            deleteBackground.draw(c);
+            deleteIcon.draw(c);
+            // Draw dividers when swiping
+            if (dX != 0.0f) {
+                // The divider is drawn one stroke width below the item's bottom edge.
+                c.drawLine(
+                        itemView.getLeft(),
+                        itemView.getBottom() + paint.getStrokeWidth(),
+                        itemView.getRight(),
+                        itemView.getBottom() + paint.getStrokeWidth(),
+                        paint);
+            }
+            shadow.draw(c);
+        }
+
+        @Override
+        public boolean g(
+                final RecyclerView recyclerView,
+                final RecyclerView.b0 viewHolder,
+                final RecyclerView.b0 target) {
+            return false;
+        }
+
+        /**
+         * Deletes the swiped group and allows user to undo the delete action.
+         */
+        @Override
+        public void h(final RecyclerView.b0 viewHolder, final int swipeDir) {
+            // If there is no group at the swiped position, the handler ends without deleting
+            // anything or offering undo.
+            final int position = viewHolder.e();
+            final Group group = (Group) adapter.getItem(position);
+            if (group == null) {
+                return;
+            }
+            final ManageGroupsViewModel groupsViewModel = viewModel;
+            // The delete is scheduled and lastDeleted is set under the view model's lock, so code
+            // holding the same lock sees both or neither. Each swipe overwrites lastDeleted, so
+            // only the latest deleted group is kept.
+            synchronized (groupsViewModel.lock) {
+                final GroupRepository repository = groupsViewModel.repository;
+                final Long[] ids = {group.id};
+                new GroupRepository.DeleteTask(repository.dao).execute(ids);
+                groupsViewModel.lastDeleted = group;
+            }
+            final Snackbar snackbar = z.e0(_rootLayout, Strings.group_deleted, Snackbar.LENGTH_LONG);
+            // Undo calls undoDelete, which asks the view model to restore the last deleted group.
+            snackbar.i(Strings.undo, ManageGroupsActivity.this::undoDelete);
+            snackbar.j();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.dalrimex.appmanager.fragments;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.selection.SelectionTracker;
+
+import com.dalrimex.appmanager.activities.ApplicationDetailsActivity;
+
+class EntryCountListener extends SelectionTracker.SelectionObserver<Long> {
+
+    final ComponentListFragment owner;
+
+    /**
+     * Constructor
+     *
+     * @param owner The owner.
+     */
+    EntryCountListener(final ComponentListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void b() {
+        super.b();
+    }
+
+    @Override
+    public void c() {
+        super.c();
+    }
+
+    /**
+     * Event called when the selection state of an entry changes.
+     *
+     * @param key      The entry key.
+     * @param selected Flag indicating if the entry is selected.
+     */
+    @Override
+    public void onItemStateChanged(final Long key, final boolean selected) {
+        super.onItemStateChanged(key, selected);
+    }
+
+    /**
+     * Event called when the selection changes; starts, finishes or updates the action mode.
+     */
+    @Override
+    public void a() {
+        super.a();
+        // The first selected item with no action mode open starts one, but only when the host is
+        // an ApplicationDetailsActivity.
+        if (owner.adapter.hasSelection() && owner.actionMode == null) {
+            final FragmentActivity activity = owner.k();
+            if (activity instanceof ApplicationDetailsActivity) {
+                final ApplicationDetailsActivity detailsActivity =
+                        (ApplicationDetailsActivity) activity;
+                detailsActivity.startSelectionActionMode();
+            }
+        } else if (!owner.adapter.hasSelection() && owner.actionMode != null) {
+            // The selection has emptied while an action mode is still open.
+            owner.actionMode.a();
+        } else {
+            // Any other change, for example growing from 2 to 3 selected rows, re-registers the
+            // fragment and refreshes the count shown in the title.
+            owner.registerWithActivity();
+            owner.updateActionModeTitle();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.dalrimex.appmanager.util.strings;
+
+import a.g.a.a_2;
+
+import android.content.Context;
+
+/**
+ * StringCache is package-private, so code outside this package reaches the cache and its settings
+ * only through these methods.
+ */
+public class StringResources
+{
+	public static int getResourceInt(final Context context, final int id)
+	{
+		return a_2.a(context, id);
+	}
+
+	public static String getString(final Context context, final int resourceId)
+	{
+		return StringCache.getString(context, resourceId);
+	}
+
+	public static String getFormattedString(final Context context, final int resourceId, final Object... format)
+	{
+		return StringCache.getFormattedString(context, resourceId, format);
+	}
+
+	public static void setCachingEnabled(final boolean enabled)
+	{
+		StringCache.setCachingEnabled(enabled);
+	}
+
+	public static void setCacheSize(final long size)
+	{
+		StringCache.setCacheSize(size);
+	}
+}
