@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Base {@link RecyclerView.Adapter} backed by a list of items which can provide a key for each item.
- * While {@link #d() stable ids} are enabled, items are also cached by their key.
+ * While {@link #hasStableIds() stable ids} are enabled, items are also cached by their key.
  *
  * @param <T>
  *     An internal generic type which only enforces that all subclasses have a common type in which
@@ -54,7 +54,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseItemAd
      *     The items to initialize for this list
      */
     protected BaseItemAdapter(ArrayList<T> items) {
-        // getItemKey and d() run inside setItems before any subclass field is assigned, so they
+        // getItemKey and hasStableIds() run inside setItems before any subclass field is assigned, so they
         // must not depend on subclass state.
         this();
 
@@ -83,8 +83,8 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseItemAd
     final T findItemById(long key) {
 
         // Ignore since we do not have stable ids
-        if (!d()) {
-            // When d() is false the key cache is never filled, so every key lookup yields null.
+        if (!hasStableIds()) {
+            // When hasStableIds() is false the key cache is never filled, so every key lookup yields null.
             return null;
         }
 
@@ -122,7 +122,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseItemAd
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
 
         synchronized (lock) {
             // A null list counts as zero items.
@@ -139,11 +139,11 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseItemAd
     }
 
     @Override
-    public final long a(int position) {
+    public final long getItemId(int position) {
 
         // Ignore since we do not have stable ids
-        if (!d()) {
-            // When d() is false every position maps to RecyclerView.NO_ID.
+        if (!hasStableIds()) {
+            // When hasStableIds() is false every position maps to RecyclerView.NO_ID.
             return RecyclerView.NO_ID;
         }
 
@@ -173,7 +173,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseItemAd
     public final int positionOfId(long id) {
 
         // Ignore since we do not have stable ids
-        if (!d()) {
+        if (!hasStableIds()) {
             // A key with no cached item also gives -1.
             return -1;
         }
@@ -211,7 +211,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseItemAd
      * A stale position makes getItem return null, so bindData must accept a null item.
      */
     @Override
-    public void b(BaseItemAdapter.ItemHolder<T, ? extends BaseItemAdapter<T>> holder, int position) {
+    public void onBindViewHolder(BaseItemAdapter.ItemHolder<T, ? extends BaseItemAdapter<T>> holder, int position) {
 
         // Bind the item at the given position
         holder.bind(getItem(position), position);
@@ -258,7 +258,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseItemAd
             itemsById.clear();
 
             // Check to see if we have stable ids, if so then cache their unique id mappings respectfully
-            if (d()) {
+            if (hasStableIds()) {
 
                 // Go through all items and cache each items key respectfully
                 for (T item : items) {
@@ -270,7 +270,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseItemAd
             }
 
             // Notify the adapter
-            e();
+            notifyDataSetChanged();
 
         }
 
@@ -357,7 +357,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseItemAd
         /**
          * @return A reference to a valid {@link Context} used for resource loading
          */
-        protected Context getContext2() {
+        protected Context getContext() {
             return getRoot().getContext();
         }
 
@@ -408,7 +408,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseItemAd
         public final void onClick(View v) {
 
             // Inform any selection listeners that our item has been clicked
-            getAdapter().onSelectionChanged(n(), o());
+            getAdapter().onSelectionChanged(getBindingAdapterPosition(), getItemId());
 
         }
 
@@ -419,7 +419,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseItemAd
         public final boolean onLongClick(View v) {
 
             // Check if the given adapter handles this long click at the moment
-            return getAdapter().isSelectable(n(), o());
+            return getAdapter().isSelectable(getBindingAdapterPosition(), getItemId());
 
         }
 

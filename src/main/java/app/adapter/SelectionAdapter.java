@@ -47,7 +47,7 @@ public abstract class SelectionAdapter<T> extends BaseItemAdapter<T> {
     private void selectId(long id) {
         // Tracker-backed methods need initTracker to have run, since the tracker is null until
         // then.
-        getTracker().a(id);
+        getTracker().deselect(id);
     }
 
     /**
@@ -57,7 +57,7 @@ public abstract class SelectionAdapter<T> extends BaseItemAdapter<T> {
      *     The observer to add
      */
     public void addSelectionObserver(SelectionTracker.SelectionObserver observer) {
-        getTracker().a(observer);
+        getTracker().addObserver(observer);
     }
 
     /**
@@ -70,24 +70,26 @@ public abstract class SelectionAdapter<T> extends BaseItemAdapter<T> {
      * @see #getTracker()
      */
     boolean isSelectedId(long id) {
-        return getTracker().b(id);
+        return getTracker().isSelected(id);
     }
 
     /**
-     * Passes the given {@code id} to the tracker.
+     * Deselects the given {@code id} if it is selected, otherwise selects it.
      *
      * @param id
      *     The id which represents an item in the live view
      */
     public void toggleId(long id) {
-        getTracker().c(id);
+        if (!getTracker().deselect(id)) {
+            getTracker().select(id);
+        }
     }
 
     /**
      * Clears the selection of {@link #getTracker() our tracker}.
      */
     public void clearSelection() {
-        getTracker().b();
+        getTracker().clearSelection();
     }
 
     /**
@@ -106,10 +108,10 @@ public abstract class SelectionAdapter<T> extends BaseItemAdapter<T> {
             ArrayList<Long> removed = new ArrayList<>();
             // The capacity comes from the current selection size, so it is larger than needed when
             // some ids have no item.
-            ArrayList<T> selection = new ArrayList<>(getTracker().d().size());
+            ArrayList<T> selection = new ArrayList<>(getTracker().getSelection().size());
 
             // Go through each item the marked as selected
-            for (Long key : getTracker().d()) {
+            for (Long key : getTracker().getSelection()) {
 
                 // Ignore if null
                 if (key == null) {
@@ -121,7 +123,7 @@ public abstract class SelectionAdapter<T> extends BaseItemAdapter<T> {
 
                 // If the item is not found, mark its id and continue
                 if (item == null) {
-                    // When d() is false, findItemById returns null for every key, so every
+                    // When hasStableIds() is false, findItemById returns null for every key, so every
                     // selected id ends up here.
                     removed.add(key);
                     continue;
@@ -141,7 +143,7 @@ public abstract class SelectionAdapter<T> extends BaseItemAdapter<T> {
 
                 // Ids are passed back only after the loop, so the tracker's selection is not
                 // touched while it is being iterated.
-                getTracker().a(key);
+                getTracker().deselect(key);
 
             }
 
@@ -156,7 +158,7 @@ public abstract class SelectionAdapter<T> extends BaseItemAdapter<T> {
     /**
      * @return The {@link SelectionTracker} which keeps the selection state
      */
-    protected SelectionTracker<Long> getTracker() {
+    public SelectionTracker<Long> getTracker() {
         // Null until initTracker runs.
         return tracker;
     }
@@ -167,7 +169,7 @@ public abstract class SelectionAdapter<T> extends BaseItemAdapter<T> {
      * @return {@code true} if there is any selection or {@code false} otherwise
      */
     public boolean hasSelection() {
-        return getTracker().e();
+        return getTracker().hasSelection();
     }
 
     /**
@@ -193,7 +195,7 @@ public abstract class SelectionAdapter<T> extends BaseItemAdapter<T> {
                             recyclerView,
                             new SelectionKeyProvider(this),
                             new SelectionTouchListener(recyclerView),
-                            StorageStrategy.a()).a();
+                            StorageStrategy.createLongStorage()).build();
 
         }
 
@@ -255,7 +257,7 @@ public abstract class SelectionAdapter<T> extends BaseItemAdapter<T> {
     public void restoreState(Bundle bundle) {
 
         // Restore the state
-        getTracker().b(bundle);
+        getTracker().onRestoreInstanceState(bundle);
 
     }
 
@@ -268,7 +270,7 @@ public abstract class SelectionAdapter<T> extends BaseItemAdapter<T> {
     public void saveState(Bundle bundle) {
 
         // Update the state accordingly
-        getTracker().a(bundle);
+        getTracker().onSaveInstanceState(bundle);
 
     }
 
@@ -278,7 +280,7 @@ public abstract class SelectionAdapter<T> extends BaseItemAdapter<T> {
      * @return a new {@link SelectionHolder} that holds a dynamic {@link View} to use.
      */
     @Override
-    public abstract SelectionHolder<T, ? extends SelectionAdapter<T>> b(ViewGroup parent, int viewType);
+    public abstract SelectionHolder<T, ? extends SelectionAdapter<T>> onCreateViewHolder(ViewGroup parent, int viewType);
 
     /**
      * A holder over {@link ItemHolder} which marks its root view as activated while its item is selected.
@@ -312,16 +314,16 @@ public abstract class SelectionAdapter<T> extends BaseItemAdapter<T> {
          * @return The details for the given item
          */
         ItemDetails getItemDetails() {
-            // ItemDetails takes the position first and the key second, so n() fills the position
-            // and o() the key.
-            return new ItemDetails(n(), o());
+            // ItemDetails takes the position first and the key second, so getBindingAdapterPosition()
+            // fills the position and getItemId() the key.
+            return new ItemDetails(getBindingAdapterPosition(), getItemId());
         }
 
         /**
          * @return {@code true} if the item of this holder is currently selected
          */
         protected boolean isItemSelected() {
-            return getAdapter().isSelectedId(o());
+            return getAdapter().isSelectedId(getItemId());
         }
 
         /**
@@ -362,13 +364,13 @@ public abstract class SelectionAdapter<T> extends BaseItemAdapter<T> {
         }
 
         @Override
-        public Long b() {
+        public Long getSelectionKey() {
             // The primitive key is boxed to a Long on each call.
             return key;
         }
 
         @Override
-        public int a() {
+        public int getPosition() {
             return position;
         }
 
@@ -389,7 +391,7 @@ public abstract class SelectionAdapter<T> extends BaseItemAdapter<T> {
          */
         SelectionKeyProvider(SelectionAdapter<?> adapter) {
             // SCOPE_MAPPED requires a key for every position. Here that mapping depends on
-            // positionOfId, which only resolves keys while d() is true.
+            // positionOfId, which only resolves keys while hasStableIds() is true.
             super(SCOPE_MAPPED);
 
             // Set our adapter for the provider
@@ -399,13 +401,13 @@ public abstract class SelectionAdapter<T> extends BaseItemAdapter<T> {
 
         // Just pass our enclosed call up one level
         @Override
-        public Long a(int position) {
+        public Long getKey(int position) {
             // The returned long is boxed, so NO_ID reaches the tracker as the Long -1.
-            return adapter.a(position);
+            return adapter.getItemId(position);
         }
 
         @Override
-        public int a(Long key) {
+        public int getPosition(Long key) {
             // The Long is unboxed, so a null key would throw a NullPointerException.
             return adapter.positionOfId(key);
         }
@@ -439,7 +441,7 @@ public abstract class SelectionAdapter<T> extends BaseItemAdapter<T> {
         }
 
         @Override
-        public ItemDetailsLookup.ItemDetails<Long> a(MotionEvent e) {
+        public ItemDetailsLookup.ItemDetails<Long> getItemDetails(MotionEvent e) {
 
             // An view item may be null, so we must check this
             View view = recyclerView.findChildViewUnder(e.getX(), e.getY());

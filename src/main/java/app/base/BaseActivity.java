@@ -30,12 +30,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void setActionBarTitle(CharSequence title) {
 
         // Obtain the support action bar, if any
-        ActionBar ab = u();
+        ActionBar ab = getSupportActionBar();
 
         // Check if we have any construction of the given action bar
         if (ab != null) {
             // Update our title
-            ab.a(title);
+            ab.setTitle(title);
         }
 
     }
@@ -159,13 +159,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void showDialogFragment(DialogFragment dialogFragment, boolean cancelable) {
 
         // Set our cancellation flag
-        dialogFragment.j(cancelable);
+        dialogFragment.setCancelable(cancelable);
 
         // Start off by denoting it as a dialog
-        dialogFragment.k(true);
+        dialogFragment.setShowsDialog(true);
 
         // Show the dialog fragment
-        dialogFragment.a(q(), "dialog_fragment");
+        dialogFragment.show(getSupportFragmentManager(), "dialog_fragment");
 
     }
 

@@ -21,7 +21,7 @@ public abstract class BaseApplication extends Application {
     public void onCreate() {
 
         // Stop initialising when the missing splits check reports a problem
-        if (MissingSplitsManagerFactory.create(this).a()) {
+        if (MissingSplitsManagerFactory.create(this).disableAppIfMissingRequiredSplits()) {
 
             // When this check is true, super.onCreate, Crashlytics and logging are all skipped.
             return;

@@ -14,52 +14,52 @@ import app.analytics.ScreenAnalytics;
 public abstract class BaseFragment extends Fragment {
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         // On creation-side callbacks super runs first and logging follows.
-        super.a(context);
+        super.onAttach(context);
 
         logLifecycle("onAttach()");
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         logLifecycle("onActivityCreated()");
 
     }
 
     @Override
-    public void ba() {
+    public void onDetach() {
 
         // On teardown-side callbacks logging comes before super.
         logLifecycle("onDetach()");
 
-        super.ba();
+        super.onDetach();
 
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         logLifecycle("onCreate()");
 
     }
 
     @Override
-    public void ca() {
+    public void onPause() {
 
         logLifecycle("onPause()");
 
-        super.ca();
+        super.onPause();
 
     }
 
     @Override
-    public void da() {
-        super.da();
+    public void onResume() {
+        super.onResume();
 
         // Resuming also refreshes the title. By default getScreenName returns null and that null
         // is passed on as the title.
@@ -76,7 +76,7 @@ public abstract class BaseFragment extends Fragment {
     private void logScreenView() {
 
         // Obtain the activity for further operations
-        FragmentActivity activity = k();
+        FragmentActivity activity = getActivity();
 
         // Make sure that are indeed log the given screen view if we have an activity
         if (activity != null) {
@@ -97,7 +97,7 @@ public abstract class BaseFragment extends Fragment {
     protected void updateTitle(String title) {
 
         // With no activity, or one that is not a BaseActivity, the title is left unchanged.
-        FragmentActivity activity = k();
+        FragmentActivity activity = getActivity();
 
         // Only a base activity can update its action bar title
         if (activity instanceof BaseActivity) {
@@ -112,8 +112,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void ea() {
-        super.ea();
+    public void onStart() {
+        super.onStart();
 
         // The screen view is logged on every start, not only the first one.
         logLifecycle("onStart()");
@@ -133,29 +133,29 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void Y() {
+    public void onDestroy() {
 
         logLifecycle("onDestroy()");
 
-        super.Y();
+        super.onDestroy();
 
     }
 
     @Override
-    public void aa() {
+    public void onDestroyView() {
 
         logLifecycle("onDestroyView()");
 
-        super.aa();
+        super.onDestroyView();
 
     }
 
     @Override
-    public void fa() {
+    public void onStop() {
 
         logLifecycle("onStop()");
 
-        super.fa();
+        super.onStop();
 
     }
 

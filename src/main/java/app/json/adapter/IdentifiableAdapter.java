@@ -4,6 +4,7 @@ import com.dalrimex.models.Identifiable;
 import com.dalrimex.models.IdentifiableProducer;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -24,7 +25,11 @@ public class IdentifiableAdapter <T extends Identifiable> extends TypeAdapter<T>
   @Override public T read(final JsonReader in)
       throws IOException
   {
-    return producer.getValue(in.l(), null);
+    if (in.peek() == JsonToken.NULL) {
+      in.nextNull();
+      return null;
+    }
+    return producer.getValue(in.nextInt(), null);
   }
 
   /**

@@ -287,7 +287,7 @@ public abstract class Activity
     @Override
     protected void onDestroy() {
         if (_adView != null) {
-            _adView.a();
+            _adView.destroy();
         }
         // Cancelled before licenseManager.shutdown(), so the polling loop stops rather than
         // waiting for a callback from a checker that has been shut down.
@@ -334,7 +334,7 @@ public abstract class Activity
     @Override
     protected void onPause() {
         if (_adView != null) {
-            _adView.b();
+            _adView.pause();
         }
         super.onPause();
     }
@@ -346,7 +346,7 @@ public abstract class Activity
     protected void onResume() {
         super.onResume();
         if (_adView != null) {
-            _adView.c();
+            _adView.resume();
         }
         // Runs on every resume. A new check starts only when the status is unchecked or the stored
         // version code differs from the running one.
@@ -406,15 +406,24 @@ public abstract class Activity
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(loading);
+            actionBar.setDisplayHomeAsUpEnabled(loading);
         }
         // fontLoader is set in onCreate, so this must not run before it. A null typeface leaves
         // the toolbar font unchanged.
-        fontLoader.typeface().a(this, typeface -> {
+        fontLoader.typeface().observe(this, typeface -> {
             if (typeface != null) {
                 FontLoaderViewModel.setToolbarTypeface(toolbar, typeface);
             }
         });
+    }
+
+    /**
+     * Shows or hides the Up button of the toolbar, if the layout has one.
+     *
+     * @param enabled {@code true} to show the Up button.
+     */
+    protected void setDisplayHomeAsUpEnabled(boolean enabled) {
+        onLoadingChanged(enabled);
     }
 
     /**

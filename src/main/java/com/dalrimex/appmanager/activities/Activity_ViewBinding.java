@@ -18,7 +18,7 @@ public class Activity_ViewBinding
         // layout_ad is looked up with findViewById, so a layout without it leaves _adLayout null,
         // which setAdVisibility allows.
         target._adLayout = source.findViewById(ViewIds.layout_ad);
-        target._adView = Utils.b(source, ViewIds.adview, "field '_adView'", AdView.class);
+        target._adView = Utils.findOptionalViewAsType(source, ViewIds.adview, "field '_adView'", AdView.class);
     }
 
     @Override

@@ -23,7 +23,7 @@ class AdVisibilityListener extends AdListener
   }
 
   @Override
-  public void d()
+  public void onAdLoaded()
   {
     activity.setAdVisibility(View.VISIBLE);
   }

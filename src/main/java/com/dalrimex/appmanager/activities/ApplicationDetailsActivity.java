@@ -1,6 +1,5 @@
 package com.dalrimex.appmanager.activities;
 
-import a.q.a.f;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.view.ActionMode;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.dalrimex.appmanager.adapters.FragmentTabPagerAdapter;
@@ -51,7 +51,7 @@ import app.util.StringUtils;
  * Activity that displays details about an <b>individual</b> application, such as its active and
  * disabled components.
  */
-public class ApplicationDetailsActivity extends ComponentOperationActivity implements ApplicationWatcher.ChangeListener, View.OnClickListener, f.f_2 {
+public class ApplicationDetailsActivity extends ComponentOperationActivity implements ApplicationWatcher.ChangeListener, View.OnClickListener, androidx.viewpager.widget.ViewPager.OnPageChangeListener {
 
     /**
      * The log tag.
@@ -76,7 +76,7 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
     /**
      * Reference to the current action mode.
      */
-    private a.a.d.b_2 actionMode;
+    private ActionMode actionMode;
 
     /**
      * Pending ComponentOperation.
@@ -139,7 +139,7 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
         // The tag is built from the pager id and the current index, so this finds only a fragment
         // the adapter has already created for the visible page. Otherwise it logs and returns null
         // rather than throwing.
-        final ComponentListFragment fragment = (ComponentListFragment) q().findFragmentByTag(
+        final ComponentListFragment fragment = (ComponentListFragment) getSupportFragmentManager().findFragmentByTag(
                 FragmentTabPagerAdapter.makeFragmentName(ViewIds.pager, viewPager.getCurrentItem()));
 
         if (fragment == null) {
@@ -187,7 +187,7 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
 
         // Dialog id 0 marks the clear-data confirmation and must match the check in
         // onDialogResult.
-        showDialog(MessageDialogFragment.newInstance(0, StringResources.getString(this, StringIds.confirm_clear_data),
+        showDialogFragment(MessageDialogFragment.newInstance(0, StringResources.getString(this, StringIds.confirm_clear_data),
                 null, StringResources.getString(this, StringIds.clear_data), null, StringResources.getString(this, android.R.string.cancel), true), true);
     }
 
@@ -202,7 +202,7 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
         }
         pendingOperation = new ComponentOperation(applicationEntry, Operation.Uninstall);
         // Dialog id 1 marks the uninstall confirmation and must match the check in onDialogResult.
-        showDialog(MessageDialogFragment.newInstance(1, StringResources.getFormattedString(this, StringIds.confirm_uninstall, applicationEntry.getLabel()),
+        showDialogFragment(MessageDialogFragment.newInstance(1, StringResources.getFormattedString(this, StringIds.confirm_uninstall, applicationEntry.getLabel()),
                 null, StringResources.getString(this, StringIds.uninstall), null, StringResources.getString(this, android.R.string.cancel), true), true);
     }
 
@@ -212,7 +212,7 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
     public void startActionMode() {
         // The action mode is started first so its callback can hand the mode to the fragment
         // before the list is refreshed and the icons are updated.
-        b(actionModeCallback);
+        startSupportActionMode(actionModeCallback);
         final ComponentListFragment componentListFragment = getDetailsFragment();
         componentListFragment.refresh();
         updateButtonIcons(componentListFragment);
@@ -248,7 +248,7 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
         viewModel = ViewModelProviders.of(this).get(ApplicationDetailsViewModel.class);
         viewModel.setApplication(ApplicationWatcher.getApplication(packageName));
 
-        viewModel.application().a(this, applicationEntry -> {
+        viewModel.application().observe(this, applicationEntry -> {
             // A null entry means the package is no longer available, so the screen is closed.
             if (applicationEntry == null) {
                 finish();
@@ -272,12 +272,12 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
             }
             _labelTextView.setText(applicationEntry.getLabel());
             _labelTextView.setTextColor(applicationEntry.getTextColor(this, true));
-            s();
+            supportInvalidateOptionsMenu();
         });
 
         viewPager = (ViewPager) findViewById(ViewIds.pager);
-        viewPager.a(this);
-        viewPager.setAdapter(new ApplicationDetailsPagerAdapter(q()));
+        viewPager.addOnPageChangeListener(this);
+        viewPager.setAdapter(new ApplicationDetailsPagerAdapter(getSupportFragmentManager()));
 
         final TabLayout slidingTabLayout = (TabLayout) findViewById(ViewIds.sliding_tabs);
         slidingTabLayout.setupWithViewPager(viewPager);
@@ -396,7 +396,7 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
      * @param position the page position.
      */
     @Override
-    public void c(final int position) {
+    public void onPageSelected(final int position) {
         selectPage(position);
     }
 
@@ -412,14 +412,14 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
      * Scroll progress needs no handling.
      */
     @Override
-    public void a(final int position, final float positionOffset, final int positionOffsetPixels) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
     }
 
     /**
      * Scroll state changes need no handling.
      */
     @Override
-    public void a(final int state) {
+    public void onPageScrollStateChanged(final int state) {
     }
 
     /**
@@ -427,6 +427,12 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
      *
      * @param componentListFragment the ComponentListFragment.
      */
+    public void updateButtons(final ComponentListFragment componentListFragment) {
+        updateButtonsEnabled(componentListFragment);
+        updateButtonText(componentListFragment);
+        updateButtonIcons(componentListFragment);
+    }
+
     public void updateButtonsEnabled(final ComponentListFragment componentListFragment) {
         // Each button is enabled only when the fragment has entries it could switch to the other
         // state.
@@ -450,7 +456,7 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
      * @param componentListFragment the ComponentListFragment.
      */
     public void updateButtonIcons(final ComponentListFragment componentListFragment) {
-        _disableButton.setIconResource(componentListFragment.logScreenView());
+        _disableButton.setIconResource(componentListFragment.getDisableIconRes());
         _enableButton.setIconResource(componentListFragment.getEnableIconRes());
     }
 
@@ -520,10 +526,10 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
     /**
      * The ActionModeCallback.
      */
-    private class ActionModeCallback implements a.a.d.b_2.a_2 {
+    private class ActionModeCallback implements ActionMode.Callback {
 
         @Override
-        public boolean a(final a.a.d.b_2 actionMode, final Menu menu) {
+        public boolean onCreateActionMode(final ActionMode actionMode, final Menu menu) {
             // Stored so onSaveInstanceState can record that a mode is active.
             ApplicationDetailsActivity.this.actionMode = actionMode;
             _actionModeButtons.setVisibility(View.VISIBLE);
@@ -535,19 +541,19 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
         }
 
         @Override
-        public boolean a(final a.a.d.b_2 mode, final MenuItem item) {
+        public boolean onActionItemClicked(final ActionMode mode, final MenuItem item) {
             // No action items are handled here.
             return false;
         }
 
         @Override
-        public boolean b(final a.a.d.b_2 mode, final Menu menu) {
+        public boolean onPrepareActionMode(final ActionMode mode, final Menu menu) {
             // Returns false because the menu is not changed.
             return false;
         }
 
         @Override
-        public void a(final a.a.d.b_2 mode) {
+        public void onDestroyActionMode(final ActionMode mode) {
             // Cleared so a later save does not restore the mode.
             ApplicationDetailsActivity.this.actionMode = null;
             _actionModeButtons.setVisibility(View.GONE);

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a click from a view bound by ApplicationListActivity_ViewBinding to the activity. All ten
  * listeners call the same onClick.
  */
-class ApplicationListClickListener2 extends b_2
+class ApplicationListClickListener2 extends DebouncingOnClickListener
 {
    /**
     * The bindings to the activity.
@@ -45,7 +45,7 @@ class ApplicationListClickListener2 extends b_2
     */
 
    @Override
-   public void a(@NonNull final View v)
+   public void doClick(@NonNull final View v)
    {
       // The clicked view is passed through unchanged, so onClick must tell controls apart by the
       // View it receives.

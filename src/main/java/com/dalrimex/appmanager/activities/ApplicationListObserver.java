@@ -1,11 +1,12 @@
 package com.dalrimex.appmanager.activities;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.selection.SelectionTracker;
 
 /**
  * Keeps the activity's action mode in step with the selection tracker after each selection change.
  */
-class ApplicationListObserver extends a.n.a.K.b_2<Long>
+class ApplicationListObserver extends SelectionTracker.SelectionObserver<Long>
 {
    /**
     * The activity to observe.
@@ -30,9 +31,9 @@ class ApplicationListObserver extends a.n.a.K.b_2<Long>
     */
 
    @Override
-   public void b()
+   public void onSelectionRefresh()
    {
-      super.b();
+      super.onSelectionRefresh();
    }
 
    /**
@@ -40,9 +41,9 @@ class ApplicationListObserver extends a.n.a.K.b_2<Long>
     */
 
    @Override
-   public void c()
+   public void onSelectionRestored()
    {
-      super.c();
+      super.onSelectionRestored();
    }
 
    /**
@@ -50,9 +51,9 @@ class ApplicationListObserver extends a.n.a.K.b_2<Long>
     */
 
    @Override
-   public void a(@NonNull final Long position, final boolean isSelected)
+   public void onItemStateChanged(@NonNull final Long position, final boolean isSelected)
    {
-      super.a(position, isSelected);
+      super.onItemStateChanged(position, isSelected);
    }
 
    /**
@@ -60,23 +61,23 @@ class ApplicationListObserver extends a.n.a.K.b_2<Long>
     */
 
    @Override
-   public void a()
+   public void onSelectionChanged()
    {
-      super.a();
+      super.onSelectionChanged();
 
       // Each branch acts only when the state differs. A mode is started only if none exists, and
       // actionMode is called only when it is not null.
-      if (activity.selectionTracker.j() && activity.actionMode == null)
+      if (activity.selectionTracker.hasSelection() && activity.actionMode == null)
       {
          activity.startSelectionActionMode();
       }
-      else if (!activity.selectionTracker.j() && activity.actionMode != null)
+      else if (!activity.selectionTracker.hasSelection() && activity.actionMode != null)
       {
-         activity.actionMode.a();
+         activity.actionMode.finish();
       }
       else
       {
-         // Reached when j() and the presence of an action mode agree, so only the displayed state
+         // Reached when hasSelection() and the presence of an action mode agree, so only the displayed state
          // is refreshed.
          activity.updateActionMode();
          activity.updateSelectionViews();

@@ -73,19 +73,19 @@ public abstract class ComponentOperationActivity extends Activity implements Bas
   }
 
   @Override
-  public void E()
+  public void onRewardedVideoAdClosed()
   {
     loadAdRequest();
   }
 
   @Override
-  public void M()
+  public void onRewardedVideoAdLeftApplication()
   {
 
   }
 
   @Override
-  public void Q()
+  public void onRewardedVideoAdLoaded()
   {
 
   }
@@ -97,18 +97,18 @@ public abstract class ComponentOperationActivity extends Activity implements Bas
   }
 
   @Override
-  public void j() {
+  public void onRewardedVideoAdOpened() {
 
   }
 
   @Override
-  public void k()
+  public void onRewardedVideoStarted()
   {
 
   }
 
   @Override
-  public void z()
+  public void onRewardedVideoCompleted()
   {
 
   }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
@@ -72,6 +73,7 @@ public class FilePickerActivity extends Activity implements FileListFragment.OnF
     {
       Toast.makeText(this, StringIds.error_external_storage_unavailable, Toast.LENGTH_LONG).show();
       finish();
+      return;
     }
 
     // The start folder is created if it is missing; if it cannot be created, the activity ends.
@@ -80,6 +82,7 @@ public class FilePickerActivity extends Activity implements FileListFragment.OnF
     {
       Toast.makeText(this, StringIds.error_external_storage_unavailable, Toast.LENGTH_LONG).show();
       finish();
+      return;
     }
 
     // On recreation the fragment manager restores the current listing, so the root is added only
@@ -116,13 +119,24 @@ public class FilePickerActivity extends Activity implements FileListFragment.OnF
   private void showDirectory(File directory, boolean isRoot)
   {
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    transaction.a(ViewIds.primary_content, FileListFragment.newInstance(directory.getAbsolutePath()));
+    transaction.replace(ViewIds.primary_content, FileListFragment.newInstance(directory.getAbsolutePath()));
     // The root listing is kept off the back stack, so pressing Back on it leaves the activity.
     if (!isRoot)
     {
       transaction.addToBackStack(null);
     }
-    transaction.b();
+    transaction.commit();
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item)
+  {
+    if (item.getItemId() == android.R.id.home)
+    {
+      onBackPressed();
+      return true;
+    }
+    return super.onOptionsItemSelected(item);
   }
 
   public static void launch(Activity activity, int requestCode)

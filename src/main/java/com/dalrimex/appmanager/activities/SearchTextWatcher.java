@@ -56,6 +56,6 @@ class SearchTextWatcher implements TextWatcher
    {
       // Runs on every change, deletions included, and always passes the full current text rather
       // than only the changed part.
-      activity.applicationAdapter.setNameFilter(cs.toString());
+      activity.viewModel.setNameFilter(cs.toString());
    }
 }

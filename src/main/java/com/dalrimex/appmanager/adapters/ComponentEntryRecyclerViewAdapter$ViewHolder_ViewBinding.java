@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dalrimex.appmanager.resources.ViewIds;
 
@@ -39,12 +40,29 @@ public class ComponentEntryRecyclerViewAdapter$ViewHolder_ViewBinding implements
 
       // Disabled markers are bound as plain Views, and the rest are cast to ImageView or TextView.
       // Each quoted name identifies the field being bound.
-      target.activityDisabledView = butterknife.a.c.a(source, ViewIds.imageview_activity_disabled, "field 'activityDisabledView'");
-      target.applicationDisabledView = butterknife.a.c.a(source, ViewIds.imageview_application_disabled, "field 'applicationDisabledView'");
-      target.checkedImageView = butterknife.a.c.c(source, ViewIds.imageview_checked, "field 'checkedImageView'", ImageView.class);
-      target.descriptionTextView = butterknife.a.c.c(source, ViewIds.textview_description, "field 'descriptionTextView'", TextView.class);
-      target.iconImageView = butterknife.a.c.c(source, ViewIds.imageview_icon, "field 'iconImageView'", ImageView.class);
-      target.labelTextView = butterknife.a.c.c(source, ViewIds.textview_label, "field 'labelTextView'", TextView.class);
-      target.serviceDisabledView = butterknife.a.c.a(source, ViewIds.imageview_service_disabled, "field 'serviceDisabledView'");
+      target.activityDisabledView = Utils.findRequiredView(source, ViewIds.imageview_activity_disabled, "field 'activityDisabledView'");
+      target.applicationDisabledView = Utils.findRequiredView(source, ViewIds.imageview_application_disabled, "field 'applicationDisabledView'");
+      target.checkedImageView = Utils.findRequiredViewAsType(source, ViewIds.imageview_checked, "field 'checkedImageView'", ImageView.class);
+      target.descriptionTextView = Utils.findRequiredViewAsType(source, ViewIds.textview_description, "field 'descriptionTextView'", TextView.class);
+      target.iconImageView = Utils.findRequiredViewAsType(source, ViewIds.imageview_icon, "field 'iconImageView'", ImageView.class);
+      target.labelTextView = Utils.findRequiredViewAsType(source, ViewIds.textview_label, "field 'labelTextView'", TextView.class);
+      target.serviceDisabledView = Utils.findRequiredView(source, ViewIds.imageview_service_disabled, "field 'serviceDisabledView'");
+   }
+
+   @Override
+   public void unbind()
+   {
+      if (target == null)
+      {
+         return;
+      }
+      target.activityDisabledView = null;
+      target.applicationDisabledView = null;
+      target.checkedImageView = null;
+      target.descriptionTextView = null;
+      target.iconImageView = null;
+      target.labelTextView = null;
+      target.serviceDisabledView = null;
+      target = null;
    }
 }

@@ -91,8 +91,8 @@ public class ComponentEntryRecyclerViewAdapter<T extends ComponentEntry> extends
          // The check mark starts hidden so the icon shows first. bindData later swaps the two by
          // alpha.
          checkedImageView.setAlpha(0F);
-         // Tapping the icon toggles the id given by o() in the adapter's selection.
-         iconImageView.setOnClickListener(v -> getAdapter().toggleId(o()));
+         // Tapping the icon toggles the id given by getItemId() in the adapter's selection.
+         iconImageView.setOnClickListener(v -> getAdapter().toggleId(getItemId()));
 
          // Puts the views in their default state before any data is bound.
          initViews();
@@ -166,7 +166,7 @@ public class ComponentEntryRecyclerViewAdapter<T extends ComponentEntry> extends
          // to its final alpha.
          if (isItemSelected())
          {
-            if (getAdapter().getSelectedPosition() == n())
+            if (getAdapter().getSelectedPosition() == getBindingAdapterPosition())
             {
                // The last argument is false when selecting and true when deselecting.
                CardFlipAnimator.flip(getContext(), checkedImageView, iconImageView, false);
@@ -182,7 +182,7 @@ public class ComponentEntryRecyclerViewAdapter<T extends ComponentEntry> extends
          }
          else
          {
-            if (getAdapter().getSelectedPosition() == n())
+            if (getAdapter().getSelectedPosition() == getBindingAdapterPosition())
             {
                CardFlipAnimator.flip(getContext(), checkedImageView, iconImageView, true);
                getAdapter().resetSelectedPosition();
@@ -208,7 +208,7 @@ public class ComponentEntryRecyclerViewAdapter<T extends ComponentEntry> extends
 
    public ComponentEntryRecyclerViewAdapter()
    {
-      a(true);
+      setHasStableIds(true);
    }
 
    /**
@@ -275,7 +275,7 @@ public class ComponentEntryRecyclerViewAdapter<T extends ComponentEntry> extends
 
       // Registered after super creates the tracker, so the observer can record which position
       // changed.
-      getTracker().a(new ComponentEntrySelectionObserver<>(this));
+      getTracker().addObserver(new ComponentEntrySelectionObserver<>(this));
    }
 
    /**

@@ -1,6 +1,7 @@
 package com.dalrimex.appmanager.adapters;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import com.dalrimex.appmanager.models.ComponentEntry;
 
@@ -9,7 +10,7 @@ import com.dalrimex.appmanager.models.ComponentEntry;
  * {@link ComponentEntryRecyclerViewAdapter}.
  */
 
-class ComponentEntrySelectionObserver<T extends ComponentEntry> extends a.n.a.K.b_2<Long>
+class ComponentEntrySelectionObserver<T extends ComponentEntry> extends SelectionTracker.SelectionObserver<Long>
 {
    /**
     * The owner of the selection tracker this observer tracks.
@@ -40,7 +41,7 @@ class ComponentEntrySelectionObserver<T extends ComponentEntry> extends a.n.a.K.
     */
 
    @Override
-   public void a(@NonNull final Long position, final boolean isSelected)
+   public void onItemStateChanged(@NonNull final Long position, final boolean isSelected)
    {
       // Records where the changed item sits so bindData can animate that row. The long result is
       // narrowed to int.
@@ -52,7 +53,7 @@ class ComponentEntrySelectionObserver<T extends ComponentEntry> extends a.n.a.K.
     */
 
    @Override
-   public void a()
+   public void onSelectionChanged()
    {
       final int selectedCount = owner.getSelectedItems().size();
 

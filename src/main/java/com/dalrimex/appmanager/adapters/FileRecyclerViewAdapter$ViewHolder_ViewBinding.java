@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dalrimex.appmanager.resources.ViewIds;
 
@@ -35,7 +36,19 @@ public class FileRecyclerViewAdapter$ViewHolder_ViewBinding implements Unbinder
    {
       this.target = target;
 
-      target.fileNameTextView = butterknife.a.c.c(source, ViewIds.textview_filename, "field 'fileNameTextView'", TextView.class);
-      target.fileTypeImageView = butterknife.a.c.c(source, ViewIds.imageview_filetype, "field 'fileTypeImageView'", ImageView.class);
+      target.fileNameTextView = Utils.findRequiredViewAsType(source, ViewIds.textview_filename, "field 'fileNameTextView'", TextView.class);
+      target.fileTypeImageView = Utils.findRequiredViewAsType(source, ViewIds.imageview_filetype, "field 'fileTypeImageView'", ImageView.class);
+   }
+
+   @Override
+   public void unbind()
+   {
+      if (target == null)
+      {
+         return;
+      }
+      target.fileNameTextView = null;
+      target.fileTypeImageView = null;
+      target = null;
    }
 }

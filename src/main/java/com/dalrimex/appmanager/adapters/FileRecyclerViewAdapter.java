@@ -118,7 +118,7 @@ public class FileRecyclerViewAdapter extends BaseItemAdapter<File>
    {
       super(items);
 
-      a(false);
+      setHasStableIds(false);
    }
 
    /**

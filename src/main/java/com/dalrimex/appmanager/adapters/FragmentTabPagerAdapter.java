@@ -1,15 +1,14 @@
 package com.dalrimex.appmanager.adapters;
 
-import a.q.a.a_2;
-
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.C;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.util.ClassUtils;
 
@@ -22,19 +21,19 @@ import app.util.ClassUtils;
  * Subclasses need to implement {@link #getItem(int)}.
  */
 
-public abstract class FragmentTabPagerAdapter extends a_2
+public abstract class FragmentTabPagerAdapter extends PagerAdapter
 {
    /**
     * The fragment manager which manages the pager adapter.
     */
 
-   private final n fragmentManager;
+   private final FragmentManager fragmentManager;
 
    /**
     * The current transaction for processing a sequence of fragment changes.
     */
 
-   private C currentTransaction = null;
+   private FragmentTransaction currentTransaction = null;
 
    /**
     * The fragment that is the current primary item.
@@ -49,7 +48,7 @@ public abstract class FragmentTabPagerAdapter extends a_2
     *    The fragment manager which manages the pager adapter.
     */
 
-   protected FragmentTabPagerAdapter(@NonNull final n fragmentManager)
+   protected FragmentTabPagerAdapter(@NonNull final FragmentManager fragmentManager)
    {
       this.fragmentManager = fragmentManager;
    }
@@ -93,18 +92,18 @@ public abstract class FragmentTabPagerAdapter extends a_2
 
    @Override
    @SuppressLint("CommitTransaction")
-   public void a(@NonNull final ViewGroup container,
+   public void destroyItem(@NonNull final ViewGroup container,
                  final int position,
                  @NonNull final Object object)
    {
-      // One transaction is shared by all page changes until a(ViewGroup) commits it and sets it
+      // One transaction is shared by all page changes until finishUpdate commits it and sets it
       // back to null.
       if (currentTransaction == null)
       {
-         currentTransaction = fragmentManager.a();
+         currentTransaction = fragmentManager.beginTransaction();
       }
 
-      currentTransaction.b((Fragment)object);
+      currentTransaction.detach((Fragment)object);
    }
 
    /**
@@ -115,11 +114,11 @@ public abstract class FragmentTabPagerAdapter extends a_2
 
    @Override
    @SuppressLint("CommitTransaction")
-   public Object a(@NonNull final ViewGroup container, final int position)
+   public Object instantiateItem(@NonNull final ViewGroup container, final int position)
    {
       if (currentTransaction == null)
       {
-         currentTransaction = fragmentManager.a();
+         currentTransaction = fragmentManager.beginTransaction();
       }
 
       final long itemId = getItemId(position);
@@ -128,26 +127,26 @@ public abstract class FragmentTabPagerAdapter extends a_2
 
       // Looks up by tag first, so returning to a page reuses its fragment instead of calling
       // getItem.
-      Fragment fragment = fragmentManager.a(tag);
+      Fragment fragment = fragmentManager.findFragmentByTag(tag);
 
       if (fragment != null)
       {
-         currentTransaction.a(fragment);
+         currentTransaction.attach(fragment);
       }
       else
       {
          fragment = getItem(position);
 
          // Tagged with the same ID used for the lookup, so a later call finds this fragment.
-         currentTransaction.a(container.getId(), fragment, makeFragmentName(container.getId(), itemId));
+         currentTransaction.add(container.getId(), fragment, makeFragmentName(container.getId(), itemId));
       }
 
-      // Pages other than the current primary get h(false) and i(false). b() sets them to true only
+      // Pages other than the current primary get no menu and no user-visible hint. setPrimaryItem sets them only
       // for the primary.
       if (fragment != currentPrimaryItem)
       {
-         fragment.h(false);
-         fragment.i(false);
+         fragment.setMenuVisibility(false);
+         fragment.setUserVisibleHint(false);
       }
 
       return fragment;
@@ -158,10 +157,10 @@ public abstract class FragmentTabPagerAdapter extends a_2
     */
 
    @Override
-   public boolean a(@NonNull final View view, @NonNull final Object object)
+   public boolean isViewFromObject(@NonNull final View view, @NonNull final Object object)
    {
-      // Compares the fragment's N() with the view by identity.
-      return ((Fragment)object).N() == view;
+      // Compares the fragment's view with the view by identity.
+      return ((Fragment)object).getView() == view;
    }
 
    /**
@@ -169,7 +168,7 @@ public abstract class FragmentTabPagerAdapter extends a_2
     */
 
    @Override
-   public void b(@NonNull final ViewGroup container, final int position, @NonNull final Object object)
+   public void setPrimaryItem(@NonNull final ViewGroup container, final int position, @NonNull final Object object)
    {
       // If fragment is null, the checks below only reset the old primary and store null.
       final Fragment fragment = ClassUtils.cast(Fragment.class, object);
@@ -178,14 +177,14 @@ public abstract class FragmentTabPagerAdapter extends a_2
       {
          if (currentPrimaryItem != null)
          {
-            currentPrimaryItem.h(false);
-            currentPrimaryItem.i(false);
+            currentPrimaryItem.setMenuVisibility(false);
+            currentPrimaryItem.setUserVisibleHint(false);
          }
 
          if (fragment != null)
          {
-            fragment.h(true);
-            fragment.i(true);
+            fragment.setMenuVisibility(true);
+            fragment.setUserVisibleHint(true);
          }
 
          currentPrimaryItem = fragment;
@@ -197,7 +196,7 @@ public abstract class FragmentTabPagerAdapter extends a_2
     */
 
    @Override
-   public void b(@NonNull final ViewGroup container)
+   public void startUpdate(@NonNull final ViewGroup container)
    {
    }
 
@@ -206,15 +205,15 @@ public abstract class FragmentTabPagerAdapter extends a_2
     */
 
    @Override
-   public void a(@NonNull final ViewGroup container)
+   public void finishUpdate(@NonNull final ViewGroup container)
    {
       // Nothing is committed when no page changed since the last call.
       if (currentTransaction != null)
       {
-         currentTransaction.b();
+         currentTransaction.commitAllowingStateLoss();
          currentTransaction = null;
 
-         fragmentManager.b();
+         fragmentManager.executePendingTransactions();
       }
    }
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import app.logging.Logs;
 import app.util.IntentUtils;
@@ -83,7 +83,7 @@ public class ApplicationWatcher
     private final Object listenersLock = new Object();
 
     // Live data with a boolean state to delegate the loading state of this class
-    private final u<Boolean> loadingState = new u<>();
+    private final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
 
     // The pending operations that can modify the application entries list
     private final LinkedBlockingDeque<PendingOperation> pendingOperations =
@@ -143,7 +143,7 @@ public class ApplicationWatcher
         // Set the app manager
         this.appManager = appManager;
         // Set the initial loading state as false
-        this.loadingState.a(false);
+        this.loadingState.setValue(false);
         // Create and start the pending operation thread
         this.operationThread = new PendingOperationThread();
         // The operation thread starts before the receiver is registered, so it already exists when
@@ -386,7 +386,7 @@ public class ApplicationWatcher
         log("stopWatching()");
         synchronized(watchLock)
         {
-            if(watching.compareAndSet(true, false))
+            if(!watching.compareAndSet(true, false))
             {
                 return;
             }
@@ -807,7 +807,7 @@ public class ApplicationWatcher
             if(watcher.loading.compareAndSet(false, true))
             {
                 // Trigger listener
-                watcher.loadingState.a(true);
+                watcher.loadingState.setValue(true);
                 // Set started as true
                 started = true;
             }
@@ -820,7 +820,7 @@ public class ApplicationWatcher
             if(started)
             {
                 // Trigger listener
-                watcher.loadingState.a(false);
+                watcher.loadingState.setValue(false);
             }
         }
     }

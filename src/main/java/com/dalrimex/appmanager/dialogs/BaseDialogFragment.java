@@ -88,8 +88,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
      * until {@code onAttach(Context)} is called again,
      */
     @Override
-    public void ba() {
-        super.ba();
+    public void onDetach() {
+        super.onDetach();
         // Clearing the listeners on detach stops callbacks to, and references to, the old context.
         clickListener = null;
         dismissListener = null;
@@ -103,11 +103,11 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
      * @param savedInstanceState Previous state.
      */
     @Override
-    public void c(final Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Subclass state comes only from readArguments here, so every field a subclass needs must
         // be in the arguments bundle.
-        readArguments(s());
+        readArguments(getArguments());
     }
 
     /**
@@ -129,7 +129,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
      */
     protected AlertDialog.Builder createAlertBuilder(final boolean isDestructive) {
         // The destructive flag only selects the theme, through getThemeResId.
-        return new MaterialAlertDialogBuilder(u(), getThemeResId(isDestructive));
+        return new MaterialAlertDialogBuilder(getContext(), getThemeResId(isDestructive));
     }
 
     /**
@@ -189,7 +189,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
      * @return The {@link androidx.appcompat.app.AlertDialog.Builder} instance.
      */
     protected AlertDialog.Builder createDefaultBuilder() {
-        return new MaterialAlertDialogBuilder(u(), getThemeResId(false));
+        return new MaterialAlertDialogBuilder(getContext(), getThemeResId(false));
     }
 
     /**

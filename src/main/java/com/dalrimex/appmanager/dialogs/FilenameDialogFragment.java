@@ -59,7 +59,7 @@ public class FilenameDialogFragment extends BaseDialogFragment {
         FilenameDialogFragment filenameDialogFragment = new FilenameDialogFragment();
         Bundle args = new Bundle();
         args.putInt("com.dalrimex.appmanager.extra.DIALOG_ID", dialogId);
-        filenameDialogFragment.m(args);
+        filenameDialogFragment.setArguments(args);
         return filenameDialogFragment;
     }
 
@@ -83,22 +83,22 @@ public class FilenameDialogFragment extends BaseDialogFragment {
      * @see DialogFragment#n(Bundle)
      */
     @Override
-    public Dialog n(final Bundle savedInstanceState) {
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
         final AlertDialog.Builder builder = createDefaultBuilder();
-        builder.b(StringResources.getString(u(), StringIds.filename));
+        builder.setTitle(StringResources.getString(getContext(), StringIds.filename));
         // Cancel is given a null listener, while OK is given this fragment, so only OK reaches
         // onClick here.
-        builder.a(StringResources.getString(u(), StringIds.cancel), null);
-        builder.c(StringResources.getString(u(), StringIds.ok), this);
+        builder.setNegativeButton(StringResources.getString(getContext(), StringIds.cancel), null);
+        builder.setPositiveButton(StringResources.getString(getContext(), StringIds.ok), this);
 
-        final View view = LayoutInflater.from(u()).inflate(LayoutResources.dialog_filename, null);
+        final View view = LayoutInflater.from(getContext()).inflate(LayoutResources.dialog_filename, null);
         ButterKnife.bind(this, view);
         // The hint doubles as the default filename: "packages_" followed by the current
         // millisecond count.
         _filenameEditText.setHint("packages_" + DateUtils.currentTimeMillis());
 
-        builder.b(view);
-        return builder.a();
+        builder.setView(view);
+        return builder.create();
     }
 
     /**

@@ -18,4 +18,13 @@ public class FilenameDialogFragment_ViewBinding implements Unbinder {
         // EditText.
         target._filenameEditText = Utils.findRequiredViewAsType(source, ViewIds.edittext_filename, "field '_filenameEditText'", EditText.class);
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) {
+            return;
+        }
+        target._filenameEditText = null;
+        target = null;
+    }
 }

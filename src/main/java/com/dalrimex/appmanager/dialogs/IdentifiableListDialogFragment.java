@@ -81,7 +81,7 @@ public final class IdentifiableListDialogFragment extends BaseDialogFragment {
         // The varargs array is stored as one Serializable, so every element must be serializable
         // when the bundle is written out.
         args.putSerializable("com.dalrimex.appmanager.extra.VALUES", values);
-        identifiableListDialogFragment.m(args);
+        identifiableListDialogFragment.setArguments(args);
         return identifiableListDialogFragment;
     }
 
@@ -107,8 +107,8 @@ public final class IdentifiableListDialogFragment extends BaseDialogFragment {
      * until {@code onAttach(Context)} is called again,
      */
     @Override
-    public void ba() {
-        super.ba();
+    public void onDetach() {
+        super.onDetach();
         // Clearing the listener on detach makes notifyItemSelected a no-op afterwards.
         this.listener = null;
     }
@@ -117,17 +117,17 @@ public final class IdentifiableListDialogFragment extends BaseDialogFragment {
      * @see DialogFragment#n(Bundle)
      */
     @Override
-    public Dialog n(final Bundle savedInstanceState) {
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
         final AlertDialog.Builder builder = createDefaultBuilder();
-        final Context context = u();
+        final Context context = getContext();
         this.adapter = new IdentifiableArrayAdapter(context,
                 this.items, LayoutResources.list_item_single_choice);
-        builder.b(title);
+        builder.setTitle(title);
         // A negative selectedId preselects the first row; any other value is turned into a row
         // position by the adapter.
         builder.setSingleChoiceItems(adapter, this.selectedId >= 0
                 ? adapter.findPositionById(selectedId) : 0, new ItemClickListener(this));
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -153,7 +153,7 @@ public final class IdentifiableListDialogFragment extends BaseDialogFragment {
      * @param item The item selected.
      */
     void notifyItemSelected(final Identifiable item) {
-        // A selection after detach is dropped, because ba clears the listener.
+        // A selection after detach is dropped, because onDetach clears the listener.
         if (listener != null) {
             listener.onItemSelected(this, item);
         }

@@ -20,6 +20,6 @@ class ItemClickListener implements DialogInterface.OnClickListener {
         // The clicked position indexes the adapter built when the dialog was created, so the
         // reported item matches the row shown.
         dialog.notifyItemSelected(dialog.adapter.getItem(position));
-        dialog.va();
+        dialog.dismiss();
     }
 }

@@ -95,7 +95,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
         args.putString("com.dalrimex.appmanager.extra.NEUTRAL_BUTTON_TEXT", neutralButtonText);
         args.putString("com.dalrimex.appmanager.extra.POSITIVE_BUTTON_TEXT", positiveButtonText);
         args.putString("com.dalrimex.appmanager.extra.TITLE", title);
-        messageDialogFragment.m(args);
+        messageDialogFragment.setArguments(args);
         return messageDialogFragment;
     }
 
@@ -103,25 +103,25 @@ public class MessageDialogFragment extends BaseDialogFragment {
      * @see DialogFragment#n(Bundle)
      */
     @Override
-    public Dialog n(final Bundle savedInstanceState) {
-        // The fields used here are filled by readArguments, which BaseDialogFragment calls from c.
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        // The fields used here are filled by readArguments, which BaseDialogFragment calls from onCreate.
         final AlertDialog.Builder builder = createAlertBuilder(isDestructive);
-        builder.a(message);
-        builder.b(title);
+        builder.setMessage(message);
+        builder.setTitle(title);
         // A button whose text is null or empty is left out, so the dialog may show one, two, three
         // or no buttons.
         if (!StringUtils.isNullOrEmpty(negativeButtonText)) {
             // Every button shown routes to this fragment's onClick, which reports the button id to
             // the parent.
-            builder.a(negativeButtonText, this);
+            builder.setNegativeButton(negativeButtonText, this);
         }
         if (!StringUtils.isNullOrEmpty(neutralButtonText)) {
-            builder.b(neutralButtonText, this);
+            builder.setNeutralButton(neutralButtonText, this);
         }
         if (!StringUtils.isNullOrEmpty(positiveButtonText)) {
-            builder.c(positiveButtonText, this);
+            builder.setPositiveButton(positiveButtonText, this);
         }
-        return builder.a();
+        return builder.create();
     }
 
     /**

@@ -78,11 +78,10 @@ public class ComponentListFragment<T extends ComponentEntry<?>> extends BaseFrag
     final void registerWithActivity() {
         // Nothing is registered when no ApplicationDetailsActivity is returned.
         final ApplicationDetailsActivity activity = ActivityUtils
-                .getActivityOfType(ApplicationDetailsActivity.class, k());
+                .getActivityOfType(ApplicationDetailsActivity.class, getActivity());
         if (activity != null) {
-            // The active fragment is set before updateButtons, and the same fragment is passed to
-            // both calls.
-            activity.setActiveFragment(this);
+            // The activity finds the active fragment through its pager, so only the buttons are
+            // updated here.
             activity.updateButtons(this);
         }
     }
@@ -95,7 +94,7 @@ public class ComponentListFragment<T extends ComponentEntry<?>> extends BaseFrag
             return;
         }
         // The title is only the selection count as text; for example, 3 selected entries show "3".
-        actionMode.b(String.valueOf(adapter.getSelectedItems().size()));
+        actionMode.setTitle(String.valueOf(adapter.getSelectedItems().size()));
     }
 
     /**
@@ -171,12 +170,12 @@ public class ComponentListFragment<T extends ComponentEntry<?>> extends BaseFrag
      * @param outState The instance to save to.
      */
     @Override
-    public void e(final Bundle outState) {
+    public void onSaveInstanceState(final Bundle outState) {
         // Only whether an action mode was open is saved here; the adapter writes the selection
         // into the same bundle.
         outState.putBoolean("com.dalrimex.appmanager.extra.ACTION_MODE_ENABLED", actionMode != null);
         adapter.saveState(outState);
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     /**
@@ -208,7 +207,7 @@ public class ComponentListFragment<T extends ComponentEntry<?>> extends BaseFrag
             }
             // The service is not started when no selected entry needs to change.
             if (operations.size() > 0) {
-                ComponentOperationService.startOperations(u(), operations);
+                ComponentOperationService.startOperations(getContext(), operations);
             }
         }
     }
@@ -306,7 +305,7 @@ public class ComponentListFragment<T extends ComponentEntry<?>> extends BaseFrag
         // The capacity of 1 matches the single component-type entry stored.
         final Bundle args = new Bundle(1);
         BundleUtils.putIdentifiable(args, "com.dalrimex.appmanager.extra.COMPONENT_TYPE", componentType);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -319,26 +318,26 @@ public class ComponentListFragment<T extends ComponentEntry<?>> extends BaseFrag
      */
     @Override
     @SuppressWarnings("unchecked")
-    public void c(final Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // The view model is obtained for the FragmentActivity returned by k, so fragments with the
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The view model is obtained for the FragmentActivity returned by getActivity, so fragments with the
         // same activity share one ApplicationDetailsViewModel.
-        viewModel = ViewModelProviders.of(k()).get(ApplicationDetailsViewModel.class);
-        final Bundle args = s();
+        viewModel = ViewModelProviders.of(getActivity()).get(ApplicationDetailsViewModel.class);
+        final Bundle args = getArguments();
         Preconditions.checkNotNull("arguments", args);
         // When the type is missing, the fragment falls back to Activity.
         componentType = BundleUtils.getIdentifiable(args,
                 "com.dalrimex.appmanager.extra.COMPONENT_TYPE", ComponentType.Activity);
         // The callback uses adapter, which is assigned in onCreateView, not in this method.
-        viewModel.application().a(this, applicationEntry -> {
+        viewModel.application().observe(this, applicationEntry -> {
             // A null application entry is ignored, leaving the current list in place.
             if (applicationEntry == null) return;
             switch (componentType) {
                 case Activity:
-                    adapter.setEntries(applicationEntry.getActivities());
+                    adapter.setEntries((ArrayList) applicationEntry.getActivities());
                     break;
                 case Service:
-                    adapter.setEntries(applicationEntry.getServices());
+                    adapter.setEntries((ArrayList) applicationEntry.getServices());
                     break;
             }
             // The saved selection is restored only once, after the entries are set, so later
@@ -368,7 +367,7 @@ public class ComponentListFragment<T extends ComponentEntry<?>> extends BaseFrag
                             final Bundle savedInstanceState) {
         final View rootView = inflater.inflate(LayoutResources
                 .fragment_application_details, container, false);
-        final Context context = u();
+        final Context context = getContext();
         Preconditions.checkNotNull("context", context);
         // A new adapter is created for each view, and this fragment is set as its selection
         // listener.
@@ -384,11 +383,11 @@ public class ComponentListFragment<T extends ComponentEntry<?>> extends BaseFrag
         switch (componentType) {
             case Activity:
                 ((TextView) rootView.findViewById(ViewIds.textview_empty))
-                        .setText(StringResources.getString(u(), StringIds.no_activities));
+                        .setText(StringResources.getString(getContext(), StringIds.no_activities));
                 break;
             case Service:
                 ((TextView) rootView.findViewById(ViewIds.textview_empty))
-                        .setText(StringResources.getString(u(), StringIds.no_services));
+                        .setText(StringResources.getString(getContext(), StringIds.no_services));
                 break;
         }
         // The tracker is set up with TAG as its id before EntryCountListener is added to it.
@@ -404,7 +403,7 @@ public class ComponentListFragment<T extends ComponentEntry<?>> extends BaseFrag
      * @param id The id of the value.
      */
     @Override
-    public void onItemClicked(final int position, final long id) {
+    public void onEvent(final int position, final long id) {
         // A click toggles selection only when no action mode is open; the fragment re-registers
         // with the activity either way.
         if (actionMode == null) {

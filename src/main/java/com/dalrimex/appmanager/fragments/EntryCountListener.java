@@ -19,13 +19,13 @@ class EntryCountListener extends SelectionTracker.SelectionObserver<Long> {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onSelectionRefresh() {
+        super.onSelectionRefresh();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onSelectionRestored() {
+        super.onSelectionRestored();
     }
 
     /**
@@ -43,20 +43,20 @@ class EntryCountListener extends SelectionTracker.SelectionObserver<Long> {
      * Event called when the selection changes; starts, finishes or updates the action mode.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onSelectionChanged() {
+        super.onSelectionChanged();
         // The first selected item with no action mode open starts one, but only when the host is
         // an ApplicationDetailsActivity.
         if (owner.adapter.hasSelection() && owner.actionMode == null) {
-            final FragmentActivity activity = owner.k();
+            final FragmentActivity activity = owner.getActivity();
             if (activity instanceof ApplicationDetailsActivity) {
                 final ApplicationDetailsActivity detailsActivity =
                         (ApplicationDetailsActivity) activity;
-                detailsActivity.startSelectionActionMode();
+                detailsActivity.startActionMode();
             }
         } else if (!owner.adapter.hasSelection() && owner.actionMode != null) {
             // The selection has emptied while an action mode is still open.
-            owner.actionMode.a();
+            owner.actionMode.finish();
         } else {
             // Any other change, for example growing from 2 to 3 selected rows, re-registers the
             // fragment and refreshes the count shown in the title.

@@ -72,7 +72,7 @@ public class FileListFragment extends BaseFragment implements ValueListener, Val
         final FileListFragment fileListFragment = new FileListFragment();
         final Bundle args = new Bundle();
         args.putString("com.dalrimex.appmanager.extra.DIRECTORY", directory);
-        fileListFragment.m(args);
+        fileListFragment.setArguments(args);
         return fileListFragment;
     }
 
@@ -95,8 +95,8 @@ public class FileListFragment extends BaseFragment implements ValueListener, Val
      * Called when the Fragment is no longer attached to its context.
      */
     @Override
-    public void ba() {
-        super.ba();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 
@@ -108,9 +108,9 @@ public class FileListFragment extends BaseFragment implements ValueListener, Val
      * @param savedInstanceState The saved state, if any, to restore to the Fragment.
      */
     @Override
-    public void c(final Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        final Bundle args = s();
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final Bundle args = getArguments();
         // If there are no arguments, directory stays null and the list stays empty.
         if (args != null) {
             directory = args.getString("com.dalrimex.appmanager.extra.DIRECTORY");
@@ -132,8 +132,8 @@ public class FileListFragment extends BaseFragment implements ValueListener, Val
      * Registers this fragment as the adapter's selection listener and predicate.
      */
     @Override
-    public void ea() {
-        super.ea();
+    public void onStart() {
+        super.onStart();
         // adapter is assigned in onCreateView, so this relies on the view having been created
         // first.
         adapter.setSelectionListener(this);
@@ -159,7 +159,7 @@ public class FileListFragment extends BaseFragment implements ValueListener, Val
                             final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(LayoutResources.file_picker_fragment,
                 container, false);
-        // The adapter receives the same list that c filled.
+        // The adapter receives the same list that onCreate filled.
         adapter = new FileRecyclerViewAdapter(files);
         final EmptyRecyclerView recyclerView = view.findViewById(ViewIds.recyclerview);
         recyclerView.setAdapter(adapter);
@@ -175,7 +175,7 @@ public class FileListFragment extends BaseFragment implements ValueListener, Val
      * @param id The id of the value.
      */
     @Override
-    public void onItemClicked(final int position, final long id) {
+    public void onEvent(final int position, final long id) {
         // A click is reported by position rather than by selection, since no file can be selected.
         notifyFileSelected(adapter.getItem(position));
     }
@@ -201,7 +201,7 @@ public class FileListFragment extends BaseFragment implements ValueListener, Val
     @Override
     public boolean test(final int position, final long id) {
         // This always returns false, so no file enters the selection; picks are reported through
-        // onItemClicked instead.
+        // onEvent instead.
         return false;
     }
 }

@@ -17,6 +17,9 @@ public class ExportData {
      *
      * @param elements Elements used to create the export.
      */
+    public ExportData() {
+    }
+
     public ExportData(ApplicationEntry[] elements) {
         // Names are added in input order and duplicates are kept. A null array or null element
         // throws NullPointerException.

@@ -6,7 +6,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.core.app.k;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.logging.Logs;
 import app.util.IntentUtils;
@@ -49,7 +50,7 @@ public class ComponentOperationService extends ComponentIntentService implements
 
     private final CountDownGate wakeLock = new CountDownGate(false);
 
-    private k.d notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
 
     public ComponentOperationService()
     {
@@ -63,21 +64,21 @@ public class ComponentOperationService extends ComponentIntentService implements
         Intent notificationIntent = BaseApplication.getInstance().getLaunchIntent();
         // Request code 0 with FLAG_UPDATE_CURRENT makes both notification kinds reuse one
         // PendingIntent, updated to the latest launch intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // The builder is shared, so every field the progress build sets is set again here; leaving
         // one out would keep whatever the last build set.
-        k.d notificationBuilder = getNotificationBuilder();
-        notificationBuilder.a(true);
-        notificationBuilder.c(false);
-        notificationBuilder.a(pendingIntent);
-        notificationBuilder.c(StringResources.getString(context, StringIds.app_name_title));
-        notificationBuilder.b(text);
-        notificationBuilder.b(DrawableResources.ic_done_white_24dp);
-        notificationBuilder.a(0, 0, false);
-        notificationBuilder.d(false);
+        NotificationCompat.Builder notificationBuilder = getNotificationBuilder();
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setOngoing(false);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setContentTitle(StringResources.getString(context, StringIds.app_name_title));
+        notificationBuilder.setContentText(text);
+        notificationBuilder.setSmallIcon(DrawableResources.ic_done_white_24dp);
+        notificationBuilder.setProgress(0, 0, false);
+        notificationBuilder.setOnlyAlertOnce(false);
 
-        return notificationBuilder.a();
+        return notificationBuilder.build();
     }
 
     private Notification buildProgressNotification(final String text, final int maxProgress, final int curProgress, final boolean indeterminate)
@@ -85,31 +86,31 @@ public class ComponentOperationService extends ComponentIntentService implements
         final Context context = this;
 
         Intent notificationIntent = BaseApplication.getInstance().getLaunchIntent();
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        k.d notificationBuilder = getNotificationBuilder();
-        notificationBuilder.a(false);
-        notificationBuilder.c(true);
-        notificationBuilder.a(pendingIntent);
-        notificationBuilder.c(StringResources.getString(context, StringIds.app_name_title));
-        notificationBuilder.b(text);
-        notificationBuilder.b(DrawableResources.ic_hourglass_full_white_24dp);
-        notificationBuilder.a(maxProgress, curProgress, indeterminate);
-        notificationBuilder.d(false);
+        NotificationCompat.Builder notificationBuilder = getNotificationBuilder();
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setContentTitle(StringResources.getString(context, StringIds.app_name_title));
+        notificationBuilder.setContentText(text);
+        notificationBuilder.setSmallIcon(DrawableResources.ic_hourglass_full_white_24dp);
+        notificationBuilder.setProgress(maxProgress, curProgress, indeterminate);
+        notificationBuilder.setOnlyAlertOnce(false);
 
-        return notificationBuilder.a();
+        return notificationBuilder.build();
     }
 
     private void broadcastCompleted(final ComponentOperation componentOperation)
     {
-        a.m.a.b_2.a(this).a(
+        LocalBroadcastManager.getInstance(this).sendBroadcast(
                 new Intent("com.dalrimex.appmanager.action.COMPONENT_OPERATION_COMPLETED")
                         .putExtra("com.dalrimex.appmanager.extra.COMPONENT_OPERATION", componentOperation));
     }
 
     private void broadcastStarted(final ComponentOperation componentOperation)
     {
-        a.m.a.b_2.a(this).a(
+        LocalBroadcastManager.getInstance(this).sendBroadcast(
                 new Intent("com.dalrimex.appmanager.action.PROCESS_COMPONENT_OPERATION")
                         .putExtra("com.dalrimex.appmanager.extra.COMPONENT_OPERATION", componentOperation));
     }
@@ -118,13 +119,13 @@ public class ComponentOperationService extends ComponentIntentService implements
      * Created once on first use and then reused; synchronized so two threads cannot each create
      * one.
      */
-    private k.d getNotificationBuilder()
+    private NotificationCompat.Builder getNotificationBuilder()
     {
         synchronized (this)
         {
             if (notificationBuilder == null)
             {
-                notificationBuilder = new k.d(getApplicationContext(), "appmanager_notification_channel_confirm_smoke_v1");
+                notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "appmanager_notification_channel_confirm_smoke_v1");
             }
 
             return notificationBuilder;

@@ -39,11 +39,11 @@ public class IntentLauncher
 	
 	private static Intent getDefaultIntent(final Context context)
 	{
-		return resolveIntent(context, StoreLinks.proMarketUri, StoreLinks.proPlayUri);
+		return resolveIntent(context, StoreLinks.proMarketUrl, StoreLinks.proPlayUrl);
 	}
 	
 	public static void openAlternate(final Activity activity)
 	{
-		activity.startActivity(resolveIntent(activity, StoreLinks.samsungMarketUri, StoreLinks.samsungPlayUri));
+		activity.startActivity(resolveIntent(activity, StoreLinks.samsungMarketUrl, StoreLinks.samsungPlayUrl));
 	}
 }

@@ -1,8 +1,8 @@
 package com.dalrimex.appmanager.viewmodels;
 
-import androidx.lifecycle.C;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalrimex.appmanager.models.ApplicationEntry;
 
@@ -10,9 +10,9 @@ import com.dalrimex.appmanager.models.ApplicationEntry;
  * application(), the getter and the setter all share one holder, so each set value reaches
  * observers.
  */
-public class ApplicationDetailsViewModel extends C
+public class ApplicationDetailsViewModel extends ViewModel
 {
-    private final u<ApplicationEntry> _application = new u<>();
+    private final MutableLiveData<ApplicationEntry> _application = new MutableLiveData<>();
 
     public LiveData<ApplicationEntry> application()
     {
@@ -21,11 +21,11 @@ public class ApplicationDetailsViewModel extends C
 
     public ApplicationEntry getApplication()
     {
-        return _application.a();
+        return _application.getValue();
     }
 
     public void setApplication(final ApplicationEntry application)
     {
-        _application.a(application);
+        _application.setValue(application);
     }
 }

@@ -1,8 +1,8 @@
 package com.dalrimex.appmanager.viewmodels;
 
-import androidx.lifecycle.C;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import app.util.StringUtils;
 
@@ -18,14 +18,14 @@ import java.util.ArrayList;
  * Keeps the full application list and publishes the subset matching the current icon, name, state
  * and type filters.
  */
-public class ApplicationListViewModel extends C
+public class ApplicationListViewModel extends ViewModel
 {
-    private final u<ArrayList<ApplicationEntry>> _applications = new u<>();
+    private final MutableLiveData<ArrayList<ApplicationEntry>> _applications = new MutableLiveData<>();
 
-    private u<ApplicationIcon> _iconFilter = new u<>();
-    private u<String> _nameFilter = new u<>();
-    private u<ApplicationState> _stateFilter = new u<>();
-    private u<ApplicationType> _typeFilter = new u<>();
+    private MutableLiveData<ApplicationIcon> _iconFilter = new MutableLiveData<>();
+    private MutableLiveData<String> _nameFilter = new MutableLiveData<>();
+    private MutableLiveData<ApplicationState> _stateFilter = new MutableLiveData<>();
+    private MutableLiveData<ApplicationType> _typeFilter = new MutableLiveData<>();
 
     private ArrayList<ApplicationEntry> _unfilteredApplications = new ArrayList<>();
     private final Object _unfilteredApplicationsLock = new Object();
@@ -55,13 +55,13 @@ public class ApplicationListViewModel extends C
             }
         }
 
-        _applications.a(filteredApplications);
+        _applications.setValue(filteredApplications);
     }
 
     private ApplicationFilter getApplicationFilter()
     {
         final ApplicationFilter applicationFilter = new ApplicationFilter();
-        final String nameFilter = _nameFilter.a();
+        final String nameFilter = _nameFilter.getValue();
 
         // An empty name counts as no name filter and is not set on the filter.
         if (!StringUtils.isEmpty(nameFilter))
@@ -69,9 +69,9 @@ public class ApplicationListViewModel extends C
             applicationFilter.setName(nameFilter);
         }
 
-        applicationFilter.setIcon(_iconFilter.a());
-        applicationFilter.setState(_stateFilter.a());
-        applicationFilter.setType(_typeFilter.a());
+        applicationFilter.setIcon(_iconFilter.getValue());
+        applicationFilter.setState(_stateFilter.getValue());
+        applicationFilter.setType(_typeFilter.getValue());
 
         return applicationFilter;
     }
@@ -83,22 +83,22 @@ public class ApplicationListViewModel extends C
 
     public ArrayList<ApplicationEntry> getApplications()
     {
-        return _applications.a();
+        return _applications.getValue();
     }
 
     public ApplicationIcon getIconFilter()
     {
-        return _iconFilter.a();
+        return _iconFilter.getValue();
     }
 
     public ApplicationState getStateFilter()
     {
-        return _stateFilter.a();
+        return _stateFilter.getValue();
     }
 
     public ApplicationType getTypeFilter()
     {
-        return _typeFilter.a();
+        return _typeFilter.getValue();
     }
 
     public LiveData<ApplicationIcon> iconFilter()
@@ -113,10 +113,10 @@ public class ApplicationListViewModel extends C
 
     public void resetFilter()
     {
-        _iconFilter.a(ApplicationIcon.Any);
-        _nameFilter.a("");
-        _stateFilter.a(ApplicationState.Any);
-        _typeFilter.a(ApplicationType.Any);
+        _iconFilter.setValue(ApplicationIcon.Any);
+        _nameFilter.setValue("");
+        _stateFilter.setValue(ApplicationState.Any);
+        _typeFilter.setValue(ApplicationType.Any);
         filterApplications();
     }
 
@@ -136,25 +136,25 @@ public class ApplicationListViewModel extends C
     {
         // Every setter refilters at once, so changing several filters runs several passes;
         // resetFilter sets all four before a single pass.
-        _iconFilter.a(iconFilter);
+        _iconFilter.setValue(iconFilter);
         filterApplications();
     }
 
     public void setNameFilter(final String nameFilter)
     {
-        _nameFilter.a(nameFilter);
+        _nameFilter.setValue(nameFilter);
         filterApplications();
     }
 
     public void setStateFilter(final ApplicationState stateFilter)
     {
-        _stateFilter.a(stateFilter);
+        _stateFilter.setValue(stateFilter);
         filterApplications();
     }
 
     public void setTypeFilter(final ApplicationType typeFilter)
     {
-        _typeFilter.a(typeFilter);
+        _typeFilter.setValue(typeFilter);
         filterApplications();
     }
 

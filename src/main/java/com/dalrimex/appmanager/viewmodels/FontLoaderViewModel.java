@@ -8,16 +8,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a_2;
-import androidx.lifecycle.u;
+import androidx.core.provider.FontRequest;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalrimex.appmanager.fonts.FontCerts;
 import com.dalrimex.appmanager.task.FontErrorReporter;
 import com.dalrimex.appmanager.task.FontLoaderTask;
 
-public class FontLoaderViewModel extends a_2 implements FontLoaderTask.FontRequestCallback
+public class FontLoaderViewModel extends AndroidViewModel implements FontLoaderTask.FontRequestCallback
 {
-    private final u<Typeface> _typeface = new u<>();
+    private final MutableLiveData<Typeface> _typeface = new MutableLiveData<>();
 
     public FontLoaderViewModel(final Application application)
     {
@@ -26,12 +27,12 @@ public class FontLoaderViewModel extends a_2 implements FontLoaderTask.FontReque
         // Loading starts when the view model is created; the thread pool executor keeps it from
         // waiting behind other AsyncTasks on the serial default.
         FontLoaderTask fontLoaderTask = new FontLoaderTask(application, this);
-        fontLoaderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new a.g.e.a_2[]{getFontRequest()});
+        fontLoaderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new FontRequest[]{getFontRequest()});
     }
 
-    private static a.g.e.a_2 getFontRequest()
+    private static FontRequest getFontRequest()
     {
-        return new a.g.e.a_2(
+        return new FontRequest(
                 "com.google.android.gms.fonts",
                 "com.google.android.gms",
                 "name=Lato",
@@ -56,7 +57,7 @@ public class FontLoaderViewModel extends a_2 implements FontLoaderTask.FontReque
     @Override
     public void onTypefaceRetrieved(final Typeface typeface)
     {
-        _typeface.a(typeface);
+        _typeface.setValue(typeface);
     }
 
     public LiveData<Typeface> typeface()

@@ -1,12 +1,10 @@
 package com.dalrimex.appmanager.widgets;
 
-import a.q.a.f;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-public class ViewPager extends f
+public class ViewPager extends androidx.viewpager.widget.ViewPager
 {
     /**
      * When false, both touch handlers return false before calling the superclass, so touch events

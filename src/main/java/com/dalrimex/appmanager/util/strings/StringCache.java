@@ -1,6 +1,6 @@
 package com.dalrimex.appmanager.util.strings;
 
-import a.e.g;
+import androidx.collection.LruCache;
 
 import android.content.Context;
 
@@ -29,7 +29,7 @@ final class StringCache
 		// Callers already hold lock; Java monitors can be re-entered by the same thread.
 		synchronized (lock)
 		{
-			cache.a(id, value);
+			cache.put(id, value);
 		}
 	}
 
@@ -42,7 +42,7 @@ final class StringCache
 			// locale are dropped before another locale is used.
 			if (!newLocale.equals(locale))
 			{
-				cache.a();
+				cache.evictAll();
 				locale = newLocale;
 			}
 		}
@@ -53,7 +53,7 @@ final class StringCache
 		updateLocale(context);
 		synchronized (lock)
 		{
-			String s = cache.b(id);
+			String s = cache.get(id);
 			if (s == null)
 			{
 				s = context.getString(id);
@@ -85,7 +85,7 @@ final class StringCache
 		{
 			synchronized (lock)
 			{
-				cache.a();
+				cache.evictAll();
 			}
 		}
 	}
@@ -103,14 +103,14 @@ final class StringCache
 			final int actualSize = (int) (size > Integer.MAX_VALUE ? Integer.MAX_VALUE : size);
 			if (cacheSize != actualSize)
 			{
-				cache.a();
+				cache.evictAll();
 				cache = new LruStringCache(actualSize);
 				cacheSize = actualSize;
 			}
 		}
 	}
 
-	private static final class LruStringCache extends g<Integer, String>
+	private static final class LruStringCache extends LruCache<Integer, String>
 	{
 		LruStringCache(final int maxSize)
 		{
@@ -119,7 +119,7 @@ final class StringCache
 
 		// Approximate memory size of a cached string, rounded to 8 bytes
 		@Override
-		protected int b(final Integer key, final String string)
+		protected int sizeOf(final Integer key, final String string)
 		{
 			// Worked example: 10 chars gives 56, which stays 56; 3 chars gives 42, which rounds to
 			// 40, the nearest multiple of 8.

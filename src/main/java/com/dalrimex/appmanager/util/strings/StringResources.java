@@ -1,6 +1,6 @@
 package com.dalrimex.appmanager.util.strings;
 
-import a.g.a.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ public class StringResources
 {
 	public static int getResourceInt(final Context context, final int id)
 	{
-		return a_2.a(context, id);
+		return ContextCompat.getColor(context, id);
 	}
 
 	public static String getString(final Context context, final int resourceId)

@@ -1,0 +1,67 @@
+package com.dalrimex.appmanager.config;
+
+import android.content.Context;
+
+import com.dalrimex.appmanager.models.Theme;
+import com.dalrimex.settings.Settings;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * The application's own settings: theme, update checks and the version code of the last licence
+ * check.
+ */
+public class ApplicationSettings extends Settings {
+
+    private static final String TAG = ApplicationSettings.class.getSimpleName();
+
+    public ApplicationSettings(Context context) {
+        super(context, "com.dalrimex.appmanager.settings.ApplicationSettings", 1, "settings_version");
+    }
+
+    public Theme getTheme() {
+        return getIdentifiable("theme", Theme.Day);
+    }
+
+    public void setTheme(Theme theme) {
+        putIdentifiable("theme", theme, false);
+    }
+
+    public boolean getCheckForUpdates() {
+        return getBoolean("check_for_updates", true);
+    }
+
+    public void setCheckForUpdates(boolean checkForUpdates) {
+        putBoolean("check_for_updates", checkForUpdates, false);
+    }
+
+    /**
+     * @return The date before which no update is offered.
+     */
+    public Date getCheckForUpdatesDelay() {
+        return getDate("check_for_updates_delay");
+    }
+
+    public void setCheckForUpdatesDelay(Calendar calendar) {
+        putDate("check_for_updates_delay", calendar.getTime(), false);
+    }
+
+    public int getVersionCode() {
+        return getInt("version_code", 0);
+    }
+
+    public void setVersionCode(int versionCode) {
+        putInt("version_code", versionCode, false);
+    }
+
+    @Override
+    protected String getLogTag() {
+        return TAG;
+    }
+
+    @Override
+    protected void onUpgrade(int oldVersion, int newVersion) {
+    }
+
+}

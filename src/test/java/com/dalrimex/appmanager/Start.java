@@ -1,0 +1,331 @@
+package com.dalrimex.appmanager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dalrimex.appmanager.resources.ViewIds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * Starts the app on the stand-in phone and prints what its screen shows.
+ * <pre>
+ * mvn -q test -Dtest=Start                                  launcher intent (SamsungApplication.getLaunchIntent)
+ * mvn -q test -Dtest=Start -Dactivity=ApplicationListActivity [-Darg=package or widget id]
+ *     [-Dsteps="menu:Export;type:Name=my apps;click:OK"]   taps after the screen is shown
+ * </pre>
+ * Naming an activity grants device admin first, as the phone's settings would. Steps: {@code click:Text}
+ * taps the view or dialog button showing that text (or, as {@code click:#n}, the n-th list row's icon),
+ * {@code row:Text} taps the list row showing it, {@code menu:Title} picks a menu item, {@code type:Hint=value}
+ * types into a text field, {@code back} presses Back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h1600dp")
+public class Start {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    @Test
+    public void start() throws Exception {
+        Device.install();
+        String name = System.getProperty("activity", "");
+        Intent intent;
+        if (name.isEmpty()) {
+            intent = BaseApplication.getInstance().getLaunchIntent();
+        }
+        else {
+            Device.grantAdmin();
+            intent = new Intent().setClassName(Device.app(), "com.dalrimex.appmanager.activities." + name);
+            String arg = System.getProperty("arg", "");
+            if (!arg.isEmpty()) {
+                intent.putExtra("com.dalrimex.appmanager.extra.ID", arg);
+                if (arg.matches("\\d+")) {
+                    intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, Integer.parseInt(arg));
+                }
+            }
+        }
+        launch(intent);
+        print();
+        for (String step : System.getProperty("steps", "").split(";")) {
+            if (!step.isBlank()) {
+                System.out.println("\n> " + step.trim());
+                perform(step.trim());
+                print();
+            }
+        }
+    }
+
+    private Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+        follow();
+    }
+
+    /**
+     * Opens the activities the app started, returns results of finished ones and reports intents
+     * that leave the app.
+     */
+    private void follow() throws ClassNotFoundException {
+        Device.settle();
+        while (true) {
+            Activity activity = current();
+            if (activity == null) {
+                return;
+            }
+            ShadowActivity shadow = shadowOf(activity);
+            Intent next = shadow.getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(Device.app()).getNextStartedActivity();
+            }
+            if (next != null) {
+                if (next.getComponent() != null && next.getComponent().getPackageName().equals(Device.app().getPackageName())) {
+                    launch(next);
+                    return;
+                }
+                System.out.println("[opened outside the app: " + next + "]");
+                continue;
+            }
+            if (activity.isFinishing()) {
+                ActivityController<? extends Activity> finished = stack.pop();
+                finished.pause().stop().destroy();
+                Activity caller = current();
+                if (caller != null) {
+                    shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+                    stack.peek().resume();
+                    Device.settle();
+                }
+                continue;
+            }
+            return;
+        }
+    }
+
+    private void print() {
+        Activity activity = current();
+        if (activity == null) {
+            System.out.println("[the app is closed]");
+            return;
+        }
+        System.out.println("=== " + activity.getClass().getSimpleName());
+        if (activity instanceof AppCompatActivity && ((AppCompatActivity) activity).getSupportActionBar() != null) {
+            System.out.println("title: " + ((AppCompatActivity) activity).getSupportActionBar().getTitle());
+        }
+        dump(activity.getWindow().getDecorView(), "  ");
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        if (menu != null) {
+            StringBuilder items = new StringBuilder();
+            for (int i = 0; i < menu.size(); i++) {
+                if (menu.getItem(i).isVisible()) {
+                    items.append(" [").append(menu.getItem(i).getTitle()).append(']');
+                }
+            }
+            System.out.println("menu:" + items);
+        }
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            System.out.println("dialog:");
+            dump(dialog.getWindow().getDecorView(), "  ");
+        }
+        for (Notification notification : shadowOf(Device.app().getSystemService(NotificationManager.class)).getAllNotifications()) {
+            System.out.println("notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                + " - " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+    }
+
+    private void dump(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String kind = view instanceof Button ? "button" : view instanceof EditText ? "field" : "text";
+            if (text.length() > 0 || view instanceof EditText) {
+                System.out.println(indent + kind + ": " + text.getText()
+                    + (view instanceof EditText ? " (hint: " + text.getHint() + ")" : "")
+                    + (view.isEnabled() ? "" : " (disabled)"));
+            }
+        }
+        else if (view instanceof ImageView && view.getId() != View.NO_ID && view.getId() != ViewIds.imageview_icon
+            && view.getId() != ViewIds.imageview_checked && view.getAlpha() > 0) {
+            System.out.println(indent + "image: " + view.getResources().getResourceEntryName(view.getId()));
+        }
+        else if (view.getClass().getName().endsWith("AdView")) {
+            System.out.println(indent + "[banner ad]");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            boolean list = view instanceof androidx.recyclerview.widget.RecyclerView;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), list ? indent + "row " + (i + 1) + ": " : indent);
+            }
+        }
+    }
+
+    private Dialog dialog() {
+        Activity activity = current();
+        if (!(activity instanceof FragmentActivity)) {
+            return null;
+        }
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                && ((DialogFragment) fragment).getDialog().isShowing()) {
+                return ((DialogFragment) fragment).getDialog();
+            }
+        }
+        return null;
+    }
+
+    private void perform(String step) throws ClassNotFoundException {
+        Activity activity = current();
+        String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String value = step.substring(verb.length()).replaceFirst("^:", "");
+        Dialog dialog = dialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        switch (verb) {
+            case "click": {
+                View view = value.startsWith("#") ? rowIcon(root, Integer.parseInt(value.substring(1))) : find(root, value);
+                if (view == null) {
+                    throw new IllegalArgumentException("Nothing shows '" + value + "'");
+                }
+                view.performClick();
+                break;
+            }
+            case "row": {
+                View view = find(root, value);
+                while (view != null && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                    view = (View) view.getParent();
+                }
+                if (view == null) {
+                    throw new IllegalArgumentException("No row shows '" + value + "'");
+                }
+                view.performClick();
+                break;
+            }
+            case "menu": {
+                Menu menu = shadowOf(activity).getOptionsMenu();
+                MenuItem item = null;
+                for (int i = 0; menu != null && i < menu.size(); i++) {
+                    if (value.equalsIgnoreCase(String.valueOf(menu.getItem(i).getTitle()))) {
+                        item = menu.getItem(i);
+                    }
+                }
+                if (item == null) {
+                    throw new IllegalArgumentException("No menu item '" + value + "'");
+                }
+                activity.onOptionsItemSelected(item);
+                break;
+            }
+            case "type": {
+                String hint = value.substring(0, value.indexOf('='));
+                EditText field = field(root, hint);
+                if (field == null) {
+                    throw new IllegalArgumentException("No field '" + hint + "'");
+                }
+                field.setText(value.substring(value.indexOf('=') + 1));
+                break;
+            }
+            case "back":
+                activity.onBackPressed();
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown step '" + step + "'");
+        }
+        follow();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString())) {
+            View clickable = view;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                clickable = (View) clickable.getParent();
+            }
+            return clickable;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static EditText field(View view, String hint) {
+        if (view instanceof EditText && (hint.isEmpty() || hint.equalsIgnoreCase(String.valueOf(((EditText) view).getHint()))
+            || String.valueOf(((EditText) view).getHint()).startsWith(hint))) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = field(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View rowIcon(View view, int row) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            ViewGroup rows = (ViewGroup) view;
+            return row <= rows.getChildCount()
+                ? rows.getChildAt(row - 1).findViewById(ViewIds.imageview_icon) : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowIcon(((ViewGroup) view).getChildAt(i), row);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+}
