@@ -61,8 +61,8 @@ public abstract class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // Resuming also refreshes the title. By default getScreenName returns null and that null
-        // is passed on as the title.
+        // Resuming also refreshes the title. By default getScreenName returns null, which leaves
+        // the activity's title unchanged.
         logLifecycle("onResume()");
 
         // Attempt to refresh the title according to the activity if any
@@ -96,11 +96,12 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void updateTitle(String title) {
 
-        // With no activity, or one that is not a BaseActivity, the title is left unchanged.
+        // With no title, no activity, or one that is not a BaseActivity, the title is left
+        // unchanged.
         FragmentActivity activity = getActivity();
 
         // Only a base activity can update its action bar title
-        if (activity instanceof BaseActivity) {
+        if (title != null && activity instanceof BaseActivity) {
 
             BaseActivity current = (BaseActivity) activity;
 

@@ -42,6 +42,16 @@ public abstract class Settings
         private AtomicBoolean               registered;
         private T                         settings;
 
+        protected SettingsLifecycle(Lifecycle lifecycle, T settings, KeyChangeListener<T> listener)
+        {
+            this.lifecycle  = lifecycle;
+            this.settings   = settings;
+            this.listener   = listener;
+            this.registered = new AtomicBoolean(false);
+
+            lifecycle.addObserver(this);
+        }
+
         private void register()
         {
             // The flag makes START followed by RESUME register once, and PAUSE followed by STOP

@@ -8,10 +8,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -141,7 +143,9 @@ public class Start {
             System.out.println("[the app is closed]");
             return;
         }
-        System.out.println("=== " + activity.getClass().getSimpleName());
+        boolean night = (activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+            == Configuration.UI_MODE_NIGHT_YES;
+        System.out.println("=== " + activity.getClass().getSimpleName() + (night ? " (night theme)" : ""));
         if (activity instanceof AppCompatActivity && ((AppCompatActivity) activity).getSupportActionBar() != null) {
             System.out.println("title: " + ((AppCompatActivity) activity).getSupportActionBar().getTitle());
         }
@@ -227,7 +231,18 @@ public class Start {
                 if (view == null) {
                     throw new IllegalArgumentException("Nothing shows '" + value + "'");
                 }
-                view.performClick();
+                if (!view.isEnabled()) {
+                    System.out.println("['" + value + "' is disabled]");
+                    return;
+                }
+                if (view.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                }
+                else {
+                    view.performClick();
+                }
                 break;
             }
             case "row": {
@@ -279,7 +294,8 @@ public class Start {
         }
         if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString())) {
             View clickable = view;
-            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            while (!clickable.isClickable() && clickable.getParent() instanceof View
+                && !(clickable.getParent() instanceof AdapterView)) {
                 clickable = (View) clickable.getParent();
             }
             return clickable;

@@ -247,11 +247,22 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
         // the watcher on every create.
         viewModel = ViewModelProviders.of(this).get(ApplicationDetailsViewModel.class);
         viewModel.setApplication(ApplicationWatcher.getApplication(packageName));
+        // Attached first, so a watcher that has not loaded yet is loading when the entry is read.
+        new ApplicationWatcher.Lifecycle(this);
+        ApplicationWatcher.getLoadingState().observe(this, loading -> {
+            if (!loading) {
+                viewModel.setApplication(ApplicationWatcher.getApplication(packageName));
+                viewPager.getAdapter().notifyDataSetChanged();
+            }
+        });
 
         viewModel.application().observe(this, applicationEntry -> {
-            // A null entry means the package is no longer available, so the screen is closed.
+            // A null entry, once the watcher has loaded, means the package is no longer available,
+            // so the screen is closed.
             if (applicationEntry == null) {
-                finish();
+                if (!Boolean.TRUE.equals(ApplicationWatcher.getLoadingState().getValue())) {
+                    finish();
+                }
                 return;
             }
             // The header always shows the application itself, so the activity-level disabled
@@ -285,8 +296,6 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
 
         _disableButton.setIconGravity(2);
         _enableButton.setIconGravity(2);
-
-        new ApplicationWatcher.Lifecycle(this);
     }
 
     @Override
