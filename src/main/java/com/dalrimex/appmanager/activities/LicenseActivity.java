@@ -9,6 +9,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.logging.Logs;
 import app.common.network.NetworkUtils;
 import app.util.IntentUtils;
@@ -160,7 +162,7 @@ public class LicenseActivity extends Activity implements View.OnClickListener
 	{
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.samsung.android.knox.intent.action.LICENSE_STATUS");
-		registerReceiver(licenseStatusReceiver, intentFilter);
+		ContextCompat.registerReceiver(this, licenseStatusReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
 	}
 
 	/**
