@@ -126,7 +126,10 @@ public class Start {
                 Activity caller = current();
                 if (caller != null) {
                     shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-                    stack.peek().resume();
+                    // As on the phone, a caller that finished on the result is not resumed.
+                    if (!caller.isFinishing()) {
+                        stack.peek().resume();
+                    }
                     Device.settle();
                 }
                 continue;

@@ -10,7 +10,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import b.x.z;
+import app.logging.Logs;
+import app.util.ServiceLocator;
 
 import butterknife.OnClick;
 
@@ -18,14 +19,11 @@ import com.dalrimex.appmanager.receivers.AdminReceiver;
 import com.dalrimex.appmanager.samsung.R;
 import com.google.android.material.snackbar.Snackbar;
 
-import shared.base.app.activities.BaseActivity;
-import shared.base.logging.AppLog;
-
 /**
  * Asks for device admin rights for AdminReceiver. It can also drop those rights and start
  * uninstalling this app.
  */
-public class DeviceAdminActivity extends BaseActivity implements View.OnClickListener {
+public class DeviceAdminActivity extends Activity implements View.OnClickListener {
 
     /**
      * Returns whether the device admin is active.
@@ -33,7 +31,7 @@ public class DeviceAdminActivity extends BaseActivity implements View.OnClickLis
      * @return true if the device admin is active; otherwise, false.
      */
     public static boolean isDeviceAdminActive(final Context context) {
-        final DevicePolicyManager devicePolicyManager = z.z(context, DevicePolicyManager.class);
+        final DevicePolicyManager devicePolicyManager = ServiceLocator.getService(context, DevicePolicyManager.class);
         final ComponentName componentName = new ComponentName(context, AdminReceiver.class);
         // Checks only the AdminReceiver component of this app.
         return devicePolicyManager.isAdminActive(componentName);
@@ -64,17 +62,17 @@ public class DeviceAdminActivity extends BaseActivity implements View.OnClickLis
                 catch (final ActivityNotFoundException ex) {
                     // No activity handles the add-admin request; the failure is logged and a
                     // message is shown instead.
-                    AppLog.log(Log.WARN, "DeviceAdminActivity", "Unable to request device admin", ex);
-                    final View rootView = getRootView();
-                    z.f0(rootView,
+                    Logs.log(Log.WARN, "DeviceAdminActivity", "Unable to request device admin", ex);
+                    final View rootView = findViewById(android.R.id.content);
+                    Snackbar.make(rootView,
                             rootView.getResources().getText(R.string.error_requesting_device_admin),
-                            Snackbar.LENGTH_LONG).j();
+                            Snackbar.LENGTH_LONG).show();
                 }
                 break;
             case R.id.button_uninstall_application:
                 // Deactivate the device admin before uninstalling
                 if (isDeviceAdminActive(this)) {
-                    final DevicePolicyManager devicePolicyManager = z.z(this, DevicePolicyManager.class);
+                    final DevicePolicyManager devicePolicyManager = ServiceLocator.getService(this, DevicePolicyManager.class);
                     final ComponentName componentName = new ComponentName(this, AdminReceiver.class);
                     devicePolicyManager.removeActiveAdmin(componentName);
                 }
@@ -86,11 +84,11 @@ public class DeviceAdminActivity extends BaseActivity implements View.OnClickLis
                     startActivity(intent);
                 }
                 catch (final ActivityNotFoundException ex) {
-                    AppLog.log(Log.INFO, "DeviceAdminActivity", "Error launching activity", ex);
-                    final View rootView = getRootView();
-                    z.f0(rootView,
+                    Logs.log(Log.INFO, "DeviceAdminActivity", "Error launching activity", ex);
+                    final View rootView = findViewById(android.R.id.content);
+                    Snackbar.make(rootView,
                             rootView.getResources().getText(R.string.error_uninstalling_app_manager),
-                            Snackbar.LENGTH_LONG).j();
+                            Snackbar.LENGTH_LONG).show();
                 }
                 break;
             default:
@@ -104,7 +102,7 @@ public class DeviceAdminActivity extends BaseActivity implements View.OnClickLis
 
         setContentView(R.layout.activity_device_admin);
 
-        setHomeButtonEnabled(false);
+        setDisplayHomeAsUpEnabled(false);
     }
 
     @Override
@@ -139,7 +137,6 @@ public class DeviceAdminActivity extends BaseActivity implements View.OnClickLis
     /**
      * The logging tag for the {@link DeviceAdminActivity}.
      */
-    @Override
     public String getLogTag() {
         return DeviceAdminActivity.class.getSimpleName();
     }

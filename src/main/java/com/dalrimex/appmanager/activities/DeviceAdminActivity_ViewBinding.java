@@ -2,8 +2,8 @@ package com.dalrimex.appmanager.activities;
 
 import android.view.View;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dalrimex.appmanager.samsung.R;
 
@@ -24,21 +24,21 @@ public class DeviceAdminActivity_ViewBinding extends Activity_ViewBinding {
 
         View view;
 
-        view = c_2.c(source, R.id.button_enable_device_admin, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.button_enable_device_admin, "method 'onClick'");
         enableAdminButton = view;
         // Both listeners call the same onClick, which tells the buttons apart by view id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(final View clickedView) {
+            public void doClick(final View clickedView) {
                 target.onClick(clickedView);
             }
         });
 
-        view = c_2.c(source, R.id.button_uninstall_application, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.button_uninstall_application, "method 'onClick'");
         uninstallButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(final View clickedView) {
+            public void doClick(final View clickedView) {
                 target.onClick(clickedView);
             }
         });

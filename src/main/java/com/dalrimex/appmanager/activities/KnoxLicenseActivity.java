@@ -1,6 +1,5 @@
 package com.dalrimex.appmanager.activities;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -11,28 +10,27 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b.x.z;
+import androidx.core.content.ContextCompat;
 
-import butterknife.BindView;
+import app.logging.Logs;
+import app.util.DateUtils;
+import app.util.ServiceLocator;
+
 import butterknife.OnClick;
 
+import com.dalrimex.appmanager.receivers.BroadcastReceiverHelper;
 import com.dalrimex.appmanager.samsung.R;
+import com.dalrimex.appmanager.util.strings.StringResources;
 import com.samsung.android.knox.EnterpriseDeviceManager;
 import com.samsung.android.knox.license.EnterpriseLicenseManager;
 import com.samsung.android.knox.license.KnoxEnterpriseLicenseManager;
-
-import base.common.app.activities.BaseActivity;
-import base.common.app.license.LicenseKeys;
-import base.common.app.receivers.BroadcastReceiverHelper;
-import base.common.logging.LogUtils;
-import base.common.resources.ResourceUtils;
 
 import java.util.Date;
 
 /**
  * This {@link Activity} activates the Samsung Knox license.
  */
-public class KnoxLicenseActivity extends BaseActivity {
+public class KnoxLicenseActivity extends Activity {
 
     /**
      * The date the Knox license was last activated. Used to skip the license check for two
@@ -48,22 +46,18 @@ public class KnoxLicenseActivity extends BaseActivity {
     /**
      * The {@link View} to show when activating the Knox License.
      */
-    @BindView
     public View _activatingLayout;
 
     /**
      * The {@link View} which displays the content.
      */
-    @BindView
     public View _contentLayout;
 
     /**
      * The {@link TextView} which displays error messages.
      */
-    @BindView
     public TextView _errorTextView;
 
-    @Override
     public String getLogTag() {
         return "EnterpriseDeviceManagerActivity";
     }
@@ -72,15 +66,16 @@ public class KnoxLicenseActivity extends BaseActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_knox_license);
-        setupToolbar(false);
+        setDisplayHomeAsUpEnabled(false);
         final IntentFilter filter = new IntentFilter();
         // Both the older edm action and the newer Knox action are registered, so the receiver gets
         // the status broadcast from either license API.
         filter.addAction("edm.intent.action.license.status");
         filter.addAction("com.samsung.android.knox.intent.action.KNOX_LICENSE_STATUS");
         // Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
-        // this activity.
-        registerReceiver(licenseReceiver, filter);
+        // this activity. The status broadcast comes from the SDK, outside this app, so the
+        // receiver is exported.
+        ContextCompat.registerReceiver(this, licenseReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
     }
 
     @Override
@@ -95,7 +90,7 @@ public class KnoxLicenseActivity extends BaseActivity {
         boolean activated = false;
         // Within two minutes (2*60*1000 = 120000 ms) of the last activation, the policy probe is
         // skipped and the screen closes at once.
-        if (lastLicenseCheck == null || z.s(lastLicenseCheck) >= 2*60*1000) {
+        if (lastLicenseCheck == null || DateUtils.currentTimeMillis() - lastLicenseCheck.getTime() >= 2*60*1000) {
             try {
                 final EnterpriseDeviceManager enterpriseDeviceManager = EnterpriseDeviceManager.getInstance(this);
                 if (enterpriseDeviceManager != null && enterpriseDeviceManager.getApplicationPolicy() != null) {
@@ -104,9 +99,9 @@ public class KnoxLicenseActivity extends BaseActivity {
                     activated = true;
                 }
             } catch (ExceptionInInitializerError | NoClassDefFoundError | NoSuchMethodError linkageError) {
-                LogUtils.logExceptionWithTag(4, getLogTag(), "EnterpriseDeviceManager not supported", linkageError);
+                Logs.log(4, getLogTag(), "EnterpriseDeviceManager not supported", linkageError);
             } catch (Exception e) {
-                LogUtils.logExceptionWithTag(4, getLogTag(), "License is not activated", e);
+                Logs.log(4, getLogTag(), "License is not activated", e);
             }
         } else {
             activated = true;
@@ -118,7 +113,7 @@ public class KnoxLicenseActivity extends BaseActivity {
         boolean connected = false;
         // If the service can't be obtained, connected stays false and the offline message is
         // shown.
-        final ConnectivityManager connMgr = z.z(this, ConnectivityManager.class);
+        final ConnectivityManager connMgr = ServiceLocator.getService(this, ConnectivityManager.class);
         if (connMgr != null) {
             // getAllNetworks and getNetworkInfo(Network) exist only from API 21 (LOLLIPOP). Older
             // releases enumerate NetworkInfo directly.
@@ -162,7 +157,7 @@ public class KnoxLicenseActivity extends BaseActivity {
                     usePre22Method = true;
                 }
             } catch (Exception | ExceptionInInitializerError | NoClassDefFoundError | NoSuchMethodError e) {
-                LogUtils.logExceptionWithTag(4, "KnoxUtils", "Knox not supported", e);
+                Logs.log(4, "KnoxUtils", "Knox not supported", e);
             }
             if (!usePre22Method) {
                 activateEnterpriseLicense();
@@ -176,13 +171,13 @@ public class KnoxLicenseActivity extends BaseActivity {
                     if (enterpriseLicenseManager == null) {
                         showErrorMessage("Unable to locate the Samsung Knox");
                     } else {
-                        enterpriseLicenseManager.activateLicense(LicenseKeys.getEnterpriseLicenseKey());
+                        enterpriseLicenseManager.activateLicense(getComponent().getLicenseKey());
                     }
                 } catch (ExceptionInInitializerError | NoClassDefFoundError | NoSuchMethodError linkageError) {
-                    LogUtils.logException(4, this, "EnterpriseDeviceManager not supported", linkageError);
+                    Logs.log(4, getLogTag(), "EnterpriseDeviceManager not supported", linkageError);
                     showErrorMessage("Unable to locate the Samsung Knox");
                 } catch (SecurityException securityException) {
-                    LogUtils.log(4, this, "Unable to activate license");
+                    Logs.log(4, getLogTag(), "Unable to activate license");
                     showErrorMessage("Your profile is not allowed to activate the Samsung Knox license");
                 }
             }
@@ -202,13 +197,13 @@ public class KnoxLicenseActivity extends BaseActivity {
             if (enterpriseLicenseManager == null) {
                 showErrorMessage("Unable to locate the Samsung Knox");
             } else {
-                enterpriseLicenseManager.activateLicense(LicenseKeys.getKnoxLicenseKey());
+                enterpriseLicenseManager.activateLicense(getComponent().getLicenseKey());
             }
         } catch (ExceptionInInitializerError | NoClassDefFoundError | NoSuchMethodError linkageError) {
-            LogUtils.logException(4, this, "EnterpriseDeviceManager not supported", linkageError);
+            Logs.log(4, getLogTag(), "EnterpriseDeviceManager not supported", linkageError);
             showErrorMessage("Unable to locate the Samsung Knox");
         } catch (SecurityException securityException) {
-            LogUtils.log(4, this, "Unable to activate license");
+            Logs.log(4, getLogTag(), "Unable to activate license");
             showErrorMessage("Your profile is not allowed to activate the Samsung Knox license");
         }
     }
@@ -223,7 +218,7 @@ public class KnoxLicenseActivity extends BaseActivity {
     public final void showLicenseErrorWithCode(final int errorId, final int errorCode) {
         // For example, errorCode 201 gives "message [201]". A code of 0 or below shows the message
         // alone.
-        showErrorMessage(ResourceUtils.getString(this, errorId) +
+        showErrorMessage(StringResources.getString(this, errorId) +
                 (errorCode > 0 ? " [" + errorCode + "]" : ""));
     }
 
@@ -249,7 +244,6 @@ public class KnoxLicenseActivity extends BaseActivity {
             // The field is static, so a later instance that resumes within two minutes skips the
             // license probe.
             lastLicenseCheck = new Date();
-            z.c0(KnoxLicenseActivity.this, "knox_license_success");
             final Activity activity = KnoxLicenseActivity.this;
             // RESULT_OK tells the calling activity that the license is now active.
             activity.setResult(Activity.RESULT_OK);
@@ -258,7 +252,6 @@ public class KnoxLicenseActivity extends BaseActivity {
 
         @Override
         public void onLicenseError(final Context context, final int errorCode) {
-            z.d0(KnoxLicenseActivity.this, "knox_license_failure", "error_code", errorCode + "");
             // Codes not listed here fall to the generic message, still with the code appended when
             // it is positive.
             switch (errorCode) {

@@ -25,7 +25,7 @@ public class KnoxLicenseActivity_ViewBinding extends Activity_ViewBinding {
         // fails at bind time.
         target._activatingLayout = Utils.findRequiredView(source, R.id.layout_activating, "field '_activatingLayout'");
         target._contentLayout = Utils.findRequiredView(source, R.id.layout_content, "field '_contentLayout'");
-        target._errorTextView = Utils.d(source, R.id.textview_error, "field '_errorTextView'", TextView.class);
+        target._errorTextView = Utils.findRequiredViewAsType(source, R.id.textview_error, "field '_errorTextView'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.button_activate_knox, "method 'onClick'");
         activateButton = view;

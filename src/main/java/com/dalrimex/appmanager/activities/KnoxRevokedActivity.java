@@ -9,17 +9,16 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import b.x.z;
+import app.logging.Logs;
+import app.util.ServiceLocator;
 
 import butterknife.OnClick;
 
+import com.dalrimex.appmanager.BaseApplication;
+import com.dalrimex.appmanager.models.LaunchState;
 import com.dalrimex.appmanager.receivers.AdminReceiver;
 import com.dalrimex.appmanager.samsung.R;
 import com.google.android.material.snackbar.Snackbar;
-
-import base.common.logging.Logger;
-import base.common.manager.ManagerApplication;
-import base.common.manager.launch.LaunchState;
 
 /**
  * An {@link Activity} that allows users to uninstall App Manager if the Knox license has been
@@ -40,7 +39,7 @@ public class KnoxRevokedActivity extends Activity implements View.OnClickListene
         return new LaunchState() {
             @Override
             public Intent createIntent() {
-                return new Intent(ManagerApplication.context, KnoxRevokedActivity.class);
+                return new Intent(BaseApplication.getInstance(), KnoxRevokedActivity.class);
             }
 
             @Override
@@ -63,7 +62,7 @@ public class KnoxRevokedActivity extends Activity implements View.OnClickListene
             if (DeviceAdminActivity.isDeviceAdminActive(this)) {
                 // Android will not uninstall an app while it is an active device administrator, so
                 // the admin is removed before the uninstall request is sent.
-                z.z(this, DevicePolicyManager.class)
+                ServiceLocator.getService(this, DevicePolicyManager.class)
                         .removeActiveAdmin(new ComponentName(this, AdminReceiver.class));
             }
             // Launch the ACTION_DELETE intent
@@ -74,13 +73,13 @@ public class KnoxRevokedActivity extends Activity implements View.OnClickListene
                 intent.setData(Uri.parse("package:" + getPackageName()));
                 startActivity(intent);
             } catch (final ActivityNotFoundException e) {
-                Logger.log(Log.INFO, "KnoxRevokedActivity", "Error launching activity", e);
-                final View rootView = getRootLayout();
-                z.f0(
+                Logs.log(Log.INFO, "KnoxRevokedActivity", "Error launching activity", e);
+                final View rootView = findViewById(android.R.id.content);
+                Snackbar.make(
                         rootView,
                         rootView.getResources().getText(R.string.error_uninstalling_app_manager),
                         Snackbar.LENGTH_LONG)
-                        .j();
+                        .show();
             }
         }
     }
@@ -89,13 +88,12 @@ public class KnoxRevokedActivity extends Activity implements View.OnClickListene
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_knox_revoked);
-        setHomeAsUpEnabled(false);
+        setDisplayHomeAsUpEnabled(false);
         // LauncherActivity finishes when this screen returns RESULT_CANCELED, so leaving this
         // screen closes the app instead of moving on to the next launch state.
         setResult(RESULT_CANCELED);
     }
 
-    @Override
     public String getLogTag() {
         return "KnoxRevokedActivity";
     }

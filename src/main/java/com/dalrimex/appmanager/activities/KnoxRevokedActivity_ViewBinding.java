@@ -2,8 +2,8 @@ package com.dalrimex.appmanager.activities;
 
 import android.view.View;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dalrimex.appmanager.samsung.R;
 
@@ -20,11 +20,11 @@ public class KnoxRevokedActivity_ViewBinding extends Activity_ViewBinding {
         this.target = target;
         // Clicks on the uninstall button are forwarded to KnoxRevokedActivity.onClick, which acts
         // only on this button's id.
-        uninstallButton = c_2.c(source, R.id.button_uninstall_application, "method 'onClick'");
+        uninstallButton = Utils.findRequiredView(source, R.id.button_uninstall_application, "method 'onClick'");
         uninstallButton.setOnClickListener(
-                new b_2() {
+                new DebouncingOnClickListener() {
                     @Override
-                    public void a(final View p0) {
+                    public void doClick(final View p0) {
                         target.onClick(p0);
                     }
                 });

@@ -3,15 +3,15 @@ package com.dalrimex.appmanager.activities;
 import android.os.Bundle;
 import android.util.Log;
 
+import app.logging.Logs;
+
+import com.dalrimex.appmanager.dialogs.BaseDialogFragment;
+import com.dalrimex.appmanager.dialogs.MessageDialogFragment;
 import com.dalrimex.appmanager.samsung.R;
+import com.dalrimex.appmanager.util.strings.StringResources;
 import com.samsung.android.knox.EnterpriseDeviceManager;
 
-import base.common.app.BaseDialog;
-import base.common.dialogs.MessageDialog;
-import base.common.logging.Logger;
-import base.common.utils.ContextUtils;
-
-public class KnoxSupportActivity extends Activity implements BaseDialog.OnDialogClickListener {
+public class KnoxSupportActivity extends Activity implements BaseDialogFragment.OnClickResultListener {
 
     /**
      * Static flag that indicates if current device supports Knox.
@@ -19,10 +19,10 @@ public class KnoxSupportActivity extends Activity implements BaseDialog.OnDialog
     public static boolean knoxSupported;
 
     @Override
-    public void onDialogClick(BaseDialog dialog, int button) {
-        // Only the not-supported dialog opened in onCreate uses this id. Dismissing it reports
+    public void onDialogResult(BaseDialogFragment dialog, int button) {
+        // Only the not-supported dialog opened in onCreate uses this id. Its OK button reports
         // RESULT_CANCELED and closes the screen.
-        if (dialog.dialogId == 22309409) {
+        if (dialog.getDialogId() == 22309409) {
             setResult(RESULT_CANCELED);
             finish();
         }
@@ -41,19 +41,19 @@ public class KnoxSupportActivity extends Activity implements BaseDialog.OnDialog
             EnterpriseDeviceManager edm = EnterpriseDeviceManager.getInstance(this);
             knoxSupported = (edm != null);
         } catch (Exception | ExceptionInInitializerError | NoClassDefFoundError | NoSuchMethodError e) {
-            Logger.log(Log.INFO, "KnoxUtils", "EnterpriseDeviceManager not supported", e);
+            Logs.log(Log.INFO, "KnoxUtils", "EnterpriseDeviceManager not supported", e);
         }
 
         if (!knoxSupported) {
-            final MessageDialog dialog = MessageDialog.newInstance(
+            final MessageDialogFragment dialog = MessageDialogFragment.newInstance(
                     22309409,
-                    ContextUtils.getString(this, R.string.samsung_knox_not_supported),
-                    ContextUtils.getString(this, R.string.app_name),
-                    ContextUtils.getString(this, android.R.string.ok),
+                    StringResources.getString(this, R.string.samsung_knox_not_supported),
+                    StringResources.getString(this, R.string.app_name),
+                    StringResources.getString(this, android.R.string.ok),
                     null,
                     null,
                     false);
-            openDialog(dialog, false);
+            showDialogFragment(dialog, false);
         } else {
             // Supported devices never see any UI here: the activity reports success and closes at
             // once.
@@ -62,7 +62,6 @@ public class KnoxSupportActivity extends Activity implements BaseDialog.OnDialog
         }
     }
 
-    @Override
     public String getLogTag() {
         return "KnoxSupportActivity";
     }

@@ -3,28 +3,25 @@ package com.dalrimex.appmanager.activities;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b.q.a0;
+import androidx.lifecycle.ViewModelProvider;
 
-import butterknife.BindView;
-
-import com.dalrimex.settings.Settings;
-
-import base.common.manager.activities.ManagerActivity;
-import base.common.manager.launch.LaunchState;
-import base.common.manager.res.Layouts;
-import base.common.manager.res.Strings;
-import base.common.manager.viewmodels.LauncherViewModel;
+import com.dalrimex.appmanager.ApplicationConstants;
+import com.dalrimex.appmanager.config.ApplicationSettings;
+import com.dalrimex.appmanager.models.LaunchState;
+import com.dalrimex.appmanager.resources.StringIds;
+import com.dalrimex.appmanager.resources.ViewIds;
+import com.dalrimex.appmanager.samsung.R;
+import com.dalrimex.appmanager.viewmodels.LauncherViewModel;
 
 /**
  * {@link Activity} that is shown when App Manager is launched. Steps through the launch states
  * and takes care of first launch tasks.
  */
-public final class LauncherActivity extends ManagerActivity {
+public final class LauncherActivity extends Activity {
 
     // ====================================================================== //
     // =============================== Variables ============================ //
@@ -37,9 +34,7 @@ public final class LauncherActivity extends ManagerActivity {
     // ====================================================================== //
     // ============================== Instance Members ====================== //
     // ====================================================================== //
-    @BindView
     public View _loadingLayout;
-    @BindView
     public TextView _statusTextView;
 
     /**
@@ -55,12 +50,13 @@ public final class LauncherActivity extends ManagerActivity {
         launchAppIntent.setAction(Intent.ACTION_MAIN);
         launchAppIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         // Request code 0 with FLAG_UPDATE_CURRENT means repeated calls share one PendingIntent and
-        // update its extras instead of creating another.
+        // update its extras instead of creating another. From API 31 it must also say whether it
+        // is mutable.
         return PendingIntent.getActivity(
                 context,
                 0,
                 launchAppIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     // ====================================================================== //
@@ -80,29 +76,27 @@ public final class LauncherActivity extends ManagerActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_launcher);
-        setHomeAsUpEnabled(false);
-        setTitle(Strings.app_name_title);
+        setContentView(R.layout.activity_launcher);
+        _loadingLayout = findViewById(ViewIds.layout_loading);
+        _statusTextView = findViewById(R.id.textview_status);
+        setDisplayHomeAsUpEnabled(false);
+        setTitle(StringIds.app_name_title);
 
-        viewModel = new a0(this).a(LauncherViewModel.class);
-        viewModel.loading.e(
+        viewModel = new ViewModelProvider(this).get(LauncherViewModel.class);
+        viewModel.loading.observe(
                 this,
                 started -> _loadingLayout
                         .setVisibility((started != null && started) ? View.VISIBLE : View.GONE));
-        viewModel.state.e(
+        viewModel.state.observe(
                 this,
                 this::handleState);
 
         // Set initial change log version code
-        if (Activity.getSettings().getBoolean("is_first_launch", true)) {
-            Settings settings = Activity.getSettings();
-            SharedPreferences.Editor editor = settings.preferences.edit();
-            editor.putInt("changelog_version_code", 178);
-            settings.save(editor, true);
-            Settings firstLaunchSettings = Activity.getSettings();
-            SharedPreferences.Editor firstLaunchEditor = firstLaunchSettings.preferences.edit();
-            firstLaunchEditor.putBoolean("is_first_launch", false);
-            firstLaunchSettings.save(firstLaunchEditor, true);
+        if (ApplicationConstants.getSettings().isFirstLaunch()) {
+            ApplicationSettings settings = ApplicationConstants.getSettings();
+            settings.setChangelogVersionCode(178);
+            ApplicationSettings firstLaunchSettings = ApplicationConstants.getSettings();
+            firstLaunchSettings.setFirstLaunch(false);
         }
     }
 
@@ -132,7 +126,6 @@ public final class LauncherActivity extends ManagerActivity {
     // ========================== Inherited Methods ========================= //
     // ====================================================================== //
 
-    @Override
     public String getLogTag() {
         return "LauncherActivity";
     }

@@ -64,4 +64,16 @@ public class ApplicationSettings extends Settings {
     protected void onUpgrade(int oldVersion, int newVersion) {
     }
 
+    public boolean isFirstLaunch() {
+        return getBoolean("is_first_launch", true);
+    }
+
+    public void setFirstLaunch(boolean firstLaunch) {
+        putBoolean("is_first_launch", firstLaunch, true);
+    }
+
+    public void setChangelogVersionCode(int versionCode) {
+        putInt("changelog_version_code", versionCode, true);
+    }
+
 }
