@@ -45,7 +45,7 @@ import java.util.Deque;
  *     [-Dsteps="menu:Export;type:Name=my apps;click:OK"]   taps after the screen is shown
  * </pre>
  * Naming an activity grants device admin first, as the phone's settings would. Steps: {@code click:Text}
- * taps the view or dialog button showing that text (or, as {@code click:#n}, the n-th list row's icon),
+ * taps the view or dialog button showing that text or described so (or, as {@code click:#n}, the n-th list row's icon),
  * {@code row:Text} taps the list row showing it, {@code menu:Title} picks a menu item, {@code type:Hint=value}
  * types into a text field, {@code back} presses Back.
  */
@@ -187,7 +187,8 @@ public class Start {
         }
         else if (view instanceof ImageView && view.getId() != View.NO_ID && view.getId() != ViewIds.imageview_icon
             && view.getId() != ViewIds.imageview_checked && view.getAlpha() > 0) {
-            System.out.println(indent + "image: " + view.getResources().getResourceEntryName(view.getId()));
+            System.out.println(indent + "image: " + view.getResources().getResourceEntryName(view.getId())
+                + (view.getContentDescription() != null ? " (" + view.getContentDescription() + ")" : ""));
         }
         else if (view.getClass().getName().endsWith("AdView")) {
             System.out.println(indent + "[banner ad]");
@@ -276,6 +277,9 @@ public class Start {
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
+        }
+        if (view.isClickable() && text.equalsIgnoreCase(String.valueOf(view.getContentDescription()))) {
+            return view;
         }
         if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString())) {
             View clickable = view;

@@ -21,56 +21,53 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
-import b.n.d.b0;
-import b.n.d.j0;
-import b.q.a0;
-import b.x.z;
+import app.base.BaseFragment;
+import app.base.ContentFragment;
+import app.base.SharedPreferencesOwner;
+import app.logging.Logs;
+import app.util.DisplayUtils;
+import app.util.StringUtils;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.dalrimex.appmanager.config.WidgetSettings;
 import com.dalrimex.appmanager.content.ApplicationWatcher;
 import com.dalrimex.appmanager.dialogs.SelectApplicationsDialogFragment;
+import com.dalrimex.appmanager.models.ApplicationEntry;
 import com.dalrimex.appmanager.models.PackageChange;
 import com.dalrimex.appmanager.preference.ApplicationEntryPreference;
 import com.dalrimex.appmanager.preference.ColorPickerPreference;
 import com.dalrimex.appmanager.preference.WidgetPreferenceFragment;
+import com.dalrimex.appmanager.resources.Color;
+import com.dalrimex.appmanager.resources.StringIds;
+import com.dalrimex.appmanager.resources.ViewIds;
+import com.dalrimex.appmanager.samsung.R;
+import com.dalrimex.appmanager.util.WidgetHelper;
+import com.dalrimex.appmanager.util.strings.StringResources;
+import com.dalrimex.appmanager.viewmodels.ConfigureWidgetViewModel;
 import com.google.android.material.snackbar.Snackbar;
-
-import shared.base.app.App;
-import shared.base.app.appwidget.WidgetHelper;
-import shared.base.app.configure.SingleFragmentActivity;
-import shared.base.app.fragments.BaseFragment;
-import shared.base.app.models.ApplicationEntry;
-import shared.base.app.res.color;
-import shared.base.app.res.drawable;
-import shared.base.app.res.id;
-import shared.base.app.res.layout;
-import shared.base.app.res.string;
-import shared.base.app.settings.WidgetSettings;
-import shared.base.app.util.Utils;
-import shared.base.app.viewmodels.ConfigureWidgetViewModel;
-import shared.base.fragments.ContentFragment;
-import shared.base.fragments.SharedPreferencesOwner;
-import shared.base.logging.AppLog;
-import shared.base.text.StringResources;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
 
 /**
  * Configuration screen for one applications widget. The selected packages, background color and
  * title are stored per widget id in WidgetSettings. They are shared with the preview and settings
  * fragments through one ConfigureWidgetViewModel, which each fragment obtains from this activity.
  */
-public final class ConfigureApplicationsWidgetActivity extends SingleFragmentActivity<WidgetSettings> implements SelectApplicationsDialogFragment.Listener, ApplicationWatcher.Listener {
+public final class ConfigureApplicationsWidgetActivity extends SingleFragmentActivity<WidgetSettings> implements SelectApplicationsDialogFragment.Listener, ApplicationWatcher.ChangeListener {
 
     /**
      * The shared preferences used for widgets.
@@ -101,7 +98,7 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
 
     @Override
     public int getLayoutId() {
-        return layout.activity_configure_applications_widget;
+        return R.layout.activity_configure_applications_widget;
     }
 
     @Override
@@ -117,7 +114,7 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
 
     @Override
     public int getContainerId() {
-        return id.primary_content;
+        return ViewIds.primary_content;
     }
 
     /**
@@ -150,26 +147,26 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
         widgetSettings = new WidgetSettings(this);
 
         // Construct the ViewModel.
-        viewModel = new a0(this).a(ConfigureWidgetViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ConfigureWidgetViewModel.class);
 
         // Seed the ViewModel with the stored widget settings.
         final HashSet<String> selectedApplications = widgetSettings.getSelectedApplications(appWidgetId);
         // The view model is seeded from storage before any fragment is added, so the fragments
         // observe the stored values first.
-        viewModel.selectedApplications.j(selectedApplications);
+        viewModel.selectedApplications.setValue(selectedApplications);
 
         final int background = widgetSettings.getBackgroundColor(appWidgetId);
-        viewModel.backgroundColor.j(background);
+        viewModel.backgroundColor.setValue(background);
 
         final String title = widgetSettings.getTitle(appWidgetId);
-        viewModel.title.j(title);
+        viewModel.title.setValue(title);
 
         // Published so PreviewFragment can look up the widget's size options; 0 makes the preview
         // keep its default size.
-        viewModel.appWidgetId.j(appWidgetId);
+        viewModel.appWidgetId.setValue(appWidgetId);
 
         // Persist changes of the selected applications to the widget settings.
-        viewModel.selectedApplications.e(this, this::saveSelectedApplications);
+        viewModel.selectedApplications.observe(this, this::saveSelectedApplications);
 
         // May start a permission request; the answer comes back through
         // onRequestPermissionsResult, which calls this again on a grant.
@@ -178,14 +175,14 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
         // On recreation the fragment manager restores the preview itself, and adding it again
         // would stack a second copy.
         if (savedInstanceState == null) {
-            final b0 fragmentManager = A();
-            final j0 fragmentTransaction = new b.n.d.a(fragmentManager);
+            final FragmentManager fragmentManager = getSupportFragmentManager();
+            final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
             // Configure the preview.
             final PreviewFragment previewFragment = new PreviewFragment();
-            fragmentTransaction.l(id.widget_preview, previewFragment);
+            fragmentTransaction.replace(R.id.widget_preview, previewFragment);
 
-            fragmentTransaction.g();
+            fragmentTransaction.commit();
         }
 
         // Observe application side changes from the ApplicationWatcher.
@@ -217,8 +214,8 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
             }
             else {
                 // A denial only shows a short message; the preview keeps no wallpaper.
-                z.e0(findViewById(id.layout_root),
-                        string.error_external_storage_unavailable, Snackbar.LENGTH_SHORT).j();
+                Snackbar.make(findViewById(ViewIds.layout_root),
+                        StringIds.error_external_storage_unavailable, Snackbar.LENGTH_SHORT).show();
             }
         }
         // Reached for every request code, including ones this activity did not make.
@@ -230,20 +227,20 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
      */
     @SuppressLint("MissingPermission")
     public final void loadWallpaper() {
-        final boolean hasPermission = Utils.isEmpty(Manifest.permission.READ_EXTERNAL_STORAGE) ||
+        final boolean hasPermission = StringUtils.isEmpty(Manifest.permission.READ_EXTERNAL_STORAGE) ||
                 PackageManager.PERMISSION_GRANTED ==
-                        b.j.e.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                        ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         if (!hasPermission) {
             // Without the permission, the app either offers a retry message or asks directly.
             // Asking directly only happens from API 23.
-            if (b.j.d.a.m(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // The permission was denied before, offer to request it again
-                final Snackbar snackbar = z.e0(findViewById(id.layout_root),
-                        string.error_storage_permission_required_to_display_wallpaper,
+                final Snackbar snackbar = Snackbar.make(findViewById(ViewIds.layout_root),
+                        R.string.error_storage_permission_required_to_display_wallpaper,
                         Snackbar.LENGTH_INDEFINITE);
-                snackbar.i(string.retry, this::onRetryPermissionClick);
-                snackbar.j();
+                snackbar.setAction(StringIds.retry, this::onRetryPermissionClick);
+                snackbar.show();
             }
             else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
@@ -255,10 +252,10 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
                 // A SecurityException here is logged at INFO and leaves the wallpaper value unset,
                 // so the preview keeps its own background.
                 final Drawable wallpaperDrawable = wallpaperManager.getFastDrawable();
-                viewModel.wallpaper.j(wallpaperDrawable);
+                viewModel.wallpaper.setValue(wallpaperDrawable);
             }
             catch (final SecurityException ex) {
-                AppLog.log(Log.INFO, "ConfigureApplicationsWidgetActivity", "Failed to get wallpaper", ex);
+                Logs.log(Log.INFO, "ConfigureApplicationsWidgetActivity", "Failed to get wallpaper", ex);
             }
         }
     }
@@ -272,7 +269,7 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
             // present, so duplicates never set needUpdate.
             final HashSet<String> selectedApplications = viewModel.getSelectedApplications();
             for(final ApplicationEntry applicationEntry : applications) {
-                if (selectedApplications.add(applicationEntry.applicationInfo.packageName)) {
+                if (selectedApplications.add(applicationEntry.getPackageName())) {
                     needUpdate = true;
                 }
             }
@@ -280,7 +277,7 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
             if (needUpdate) {
                 // Publishing triggers saveSelectedApplications and the settings list rebuild. An
                 // empty selection or one with only known packages publishes nothing.
-                viewModel.selectedApplications.j(selectedApplications);
+                viewModel.selectedApplications.setValue(selectedApplications);
             }
         }
     }
@@ -288,7 +285,6 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
     @Override
     public void onPackageChanged(final String packageName, final PackageChange packageChange) {}
 
-    @Override
     public String getLogTag() {
         return ConfigureApplicationsWidgetActivity.class.getSimpleName();
     }
@@ -301,55 +297,46 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
         /**
          * Bound View.
          */
-        @BindView
         public View _widgetLayout;
 
         /**
          * Bound View.
          */
-        @BindView
         public RelativeLayout _widgetLayoutRoot;
 
         /**
          * Bound View.
          */
-        @BindView
         public ImageView _background;
 
         /**
          * Bound TextView.
          */
-        @BindView
         public TextView _title;
 
         /**
          * Bound View.
          */
-        @BindView
         public View _layoutUnlicensed;
 
         /**
          * Bound View.
          */
-        @BindView
         public View _layoutLicensed;
 
         /**
          * Bound TextView.
          */
-        @BindView
         public TextView _count;
 
         /**
          * Bound View.
          */
-        @BindView
         public View _layoutToggleButton;
 
         /**
          * Bound View.
          */
-        @BindView
         public View _layoutEnableDisableButtons;
 
         /**
@@ -377,7 +364,6 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
          */
         public int height = rows * 70;
 
-        @Override
         public String getLogTag() {
             return PreviewFragment.class.getSimpleName();
         }
@@ -387,44 +373,44 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
             super.onCreate(savedInstanceState);
 
             // Obtain view model from the parent activity
-            viewModel = new a0(requireActivity()).a(ConfigureWidgetViewModel.class);
+            viewModel = new ViewModelProvider(requireActivity()).get(ConfigureWidgetViewModel.class);
 
             // Skipped while the size is zero. The bitmap is drawn at width by height, so it
             // follows the cell size worked out in onCreateView.
-            viewModel.backgroundColor.e(this, background -> {
+            viewModel.backgroundColor.observe(this, background -> {
                 if (height > 0 && width > 0) {
                     final GradientDrawable widgetBackground =
-                            (GradientDrawable) getResources().getDrawable(drawable.widget_background);
+                            (GradientDrawable) getResources().getDrawable(R.drawable.widget_background);
                     widgetBackground.setColor(background);
 
-                    final Bitmap bitmap = z.e(
+                    final Bitmap bitmap = DisplayUtils.toBitmap(
                             requireContext(), widgetBackground, width, height);
                     _background.setImageBitmap(bitmap);
                 }
             });
 
             // A null set shows a count of 0.
-            viewModel.selectedApplications.e(this, selectedApplications -> _count.setText(
+            viewModel.selectedApplications.observe(this, selectedApplications -> _count.setText(
                     getResources().getString(
-                            string.value_parenthesis,
+                            R.string.value_parenthesis,
                             String.valueOf(selectedApplications == null ? 0 : selectedApplications.size())
                     )
             ));
 
-            viewModel.title.e(this, title -> _title.setText(title));
+            viewModel.title.observe(this, title -> _title.setText(title));
 
-            viewModel.wallpaper.e(this, wallpaperDrawable -> _widgetLayout.setBackground(wallpaperDrawable));
+            viewModel.wallpaper.observe(this, wallpaperDrawable -> _widgetLayout.setBackground(wallpaperDrawable));
         }
 
         @Override
         public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
             // A null or 0 id skips the size lookup and keeps the defaults of 2 columns by 1 row,
             // that is 140 by 70.
-            final Integer appWidgetId = viewModel.appWidgetId.d();
+            final Integer appWidgetId = viewModel.appWidgetId.getValue();
             if ((appWidgetId != null ? appWidgetId : 0) != 0) {
                 // Calculate number of columns and rows
                 final AppWidgetManager appWidgetManager = WidgetHelper.getAppWidgetManager(requireContext());
-                final Integer currentAppWidgetId = viewModel.appWidgetId.d();
+                final Integer currentAppWidgetId = viewModel.appWidgetId.getValue();
                 final Bundle options = appWidgetManager
                         .getAppWidgetOptions(currentAppWidgetId != null ? currentAppWidgetId : 0);
 
@@ -459,10 +445,10 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
             }
 
             @SuppressLint("InflateParams") final View previewLayout =
-                    inflater.inflate(layout.application_widget_small_preview, container, false);
+                    inflater.inflate(R.layout.application_widget_small_preview, container, false);
             // Bound fields stay null until this call, so every view access below has to come after
             // it.
-            ButterKnife.b(this, previewLayout);
+            ButterKnife.bind(this, previewLayout);
 
             // Always show the licensed layout.
             _layoutLicensed.setVisibility(View.VISIBLE);
@@ -483,8 +469,8 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
                 final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) _widgetLayoutRoot.getLayoutParams();
                 // The cast above requires the root's parent to supply LinearLayout.LayoutParams;
                 // any other type throws ClassCastException.
-                params.height = z.t(App.context, height);
-                params.width = z.t(App.context, width);
+                params.height = DisplayUtils.dpToPx(requireContext(), height);
+                params.width = DisplayUtils.dpToPx(requireContext(), width);
                 _widgetLayoutRoot.setLayoutParams(params);
             }
             return previewLayout;
@@ -495,7 +481,7 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
      * Configures the Applications Widget that was bound.
      */
     public static class SettingsFragment extends WidgetPreferenceFragment<WidgetSettings>
-            implements Preference.e_2, SharedPreferencesOwner {
+            implements Preference.OnPreferenceClickListener, SharedPreferencesOwner {
 
         /**
          * The logging tag for the {@link SettingsFragment}.
@@ -547,12 +533,10 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
             synchronized(_applicationsPreferenceGroup) {
                 // Always removes the first child. The counter only fixes how many passes run,
                 // since each removal shifts the rest.
-                final List<Preference> preferences = _applicationsPreferenceGroup.S;
-                for (int i = preferences.size() - 1; i >= 0; i--) {
-                    _applicationsPreferenceGroup.o0(preferences.get(0));
+                for (int i = _applicationsPreferenceGroup.getPreferenceCount() - 1; i >= 0; i--) {
+                    _applicationsPreferenceGroup.removePreference(_applicationsPreferenceGroup.getPreference(0));
                 }
             }
-            _applicationsPreferenceGroup.A();
 
             // Re-add any existing applications
             final HashSet<String> selectedApplications = _viewModel.getSelectedApplications();
@@ -563,7 +547,7 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
             final ArrayList<String> entriesToRemove = new ArrayList<>();
             for (final String packageName : selectedApplications) {
                 final ApplicationEntry applicationEntry =
-                        ApplicationWatcher.getInstance().getEntry(packageName);
+                        ApplicationWatcher.getApplication(packageName);
                 if (applicationEntry != null) {
                     applications.add(applicationEntry);
                 } else {
@@ -580,68 +564,63 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
                 final ApplicationEntryPreference applicationEntryPreference = new ApplicationEntryPreference(context, applicationEntry);
                 // The prefix marks rows that onPreferenceWidgetClick treats as removable. The rest
                 // of the key is the package name.
-                applicationEntryPreference.a0(APPLICATION_PREFERENCE_PREFIX + applicationEntry.applicationInfo.packageName);
-                applicationEntryPreference.Q = this;
-                applicationEntryPreference.I = layout.delete_widget;
-                _applicationsPreferenceGroup.j0(applicationEntryPreference);
+                applicationEntryPreference.setKey(APPLICATION_PREFERENCE_PREFIX + applicationEntry.getPackageName());
+                applicationEntryPreference.setOnWidgetClickListener(this);
+                applicationEntryPreference.setWidgetLayoutResource(R.layout.delete_widget);
+                _applicationsPreferenceGroup.addPreference(applicationEntryPreference);
             }
 
             for (final String packageName : entriesToRemove) {
                 // Built from the package name alone, since no entry exists for it.
                 final ApplicationEntryPreference applicationEntryPreference = new ApplicationEntryPreference(context, packageName);
-                applicationEntryPreference.a0(APPLICATION_PREFERENCE_PREFIX + packageName);
-                applicationEntryPreference.Q = this;
-                applicationEntryPreference.I = layout.delete_widget;
-                _applicationsPreferenceGroup.j0(applicationEntryPreference);
+                applicationEntryPreference.setKey(APPLICATION_PREFERENCE_PREFIX + packageName);
+                applicationEntryPreference.setOnWidgetClickListener(this);
+                applicationEntryPreference.setWidgetLayoutResource(R.layout.delete_widget);
+                _applicationsPreferenceGroup.addPreference(applicationEntryPreference);
             }
 
             // The count includes unknown packages.
-            _applicationsPreferenceGroup.f0(Utils.getFormattedString(context, string.applications_count, selectedApplications.size()));
+            _applicationsPreferenceGroup.setTitle(StringResources.getFormattedString(context, R.string.applications_count, selectedApplications.size()));
         }
 
         @Override
         public void createPreferences(final Bundle savedInstanceState, final String rootKey) {
-            final Context context = requireContext();
+            final PreferenceManager preferenceManager = getPreferenceManager();
+            final Context context = preferenceManager.getContext();
 
-            final b.s.j_2 preferenceManager = getPreferenceManager();
-            final PreferenceScreen rootPreferenceScreen = new PreferenceScreen(context, null);
-            rootPreferenceScreen.F(preferenceManager);
+            final PreferenceScreen rootPreferenceScreen = preferenceManager.createPreferenceScreen(context);
 
             final ColorPickerPreference backgroundColorPreference = new ColorPickerPreference(context, null);
-            backgroundColorPreference.w = b.j.e.a.c(context, color.black_26);
+            backgroundColorPreference.setDefaultValue(ContextCompat.getColor(context, Color.black_26));
             // Must be the same key that isPreferenceChangeValid compares against.
-            backgroundColorPreference.a0(getKey("background_color"));
-            backgroundColorPreference.e0(string.background_color);
-            backgroundColorPreference.W = true;
-            rootPreferenceScreen.j0(backgroundColorPreference);
+            backgroundColorPreference.setKey(getKey("background_color"));
+            backgroundColorPreference.setTitle(R.string.background_color);
+            backgroundColorPreference.alphaEnabled = true;
+            rootPreferenceScreen.addPreference(backgroundColorPreference);
 
             final EditTextPreference titlePreference = new EditTextPreference(context, null);
-            titlePreference.w = StringResources.getString(context, string.enter_title);
+            titlePreference.setDefaultValue(StringResources.getString(context, R.string.enter_title));
             // Must be the same key that isPreferenceChangeValid compares against.
-            titlePreference.a0(getKey("title"));
+            titlePreference.setKey(getKey("title"));
             // Show the entered text as the summary.
-            if (EditTextPreference.b_2.a == null) {
-                EditTextPreference.b_2.a = new EditTextPreference.b_2();
-            }
-            titlePreference.O = EditTextPreference.b_2.a;
-            titlePreference.y();
-            titlePreference.e0(string.title);
-            rootPreferenceScreen.j0(titlePreference);
+            titlePreference.setSummaryProvider(EditTextPreference.SimpleSummaryProvider.getInstance());
+            titlePreference.setTitle(R.string.title);
+            rootPreferenceScreen.addPreference(titlePreference);
 
-            rootPreferenceScreen.j0(createDividerPreference(rootPreferenceScreen));
+            rootPreferenceScreen.addPreference(createDividerPreference(rootPreferenceScreen));
 
             final Preference selectApplicationsPreference = new Preference(context);
             // The key has no application prefix, so widget clicks on this row are ignored and only
             // onPreferenceClick handles it.
-            selectApplicationsPreference.a0("applications");
-            selectApplicationsPreference.g = this;
-            selectApplicationsPreference.e0(string.select_applications);
-            rootPreferenceScreen.j0(selectApplicationsPreference);
+            selectApplicationsPreference.setKey("applications");
+            selectApplicationsPreference.setOnPreferenceClickListener(this);
+            selectApplicationsPreference.setTitle(R.string.select_applications);
+            rootPreferenceScreen.addPreference(selectApplicationsPreference);
 
-            rootPreferenceScreen.j0(createDividerPreference(rootPreferenceScreen));
+            rootPreferenceScreen.addPreference(createDividerPreference(rootPreferenceScreen));
 
             _applicationsPreferenceGroup = new PreferenceCategory(context, null);
-            rootPreferenceScreen.j0(_applicationsPreferenceGroup);
+            rootPreferenceScreen.addPreference(_applicationsPreferenceGroup);
 
             setPreferenceScreen(rootPreferenceScreen);
         }
@@ -653,16 +632,24 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
             _widgetSettings = new WidgetSettings(requireContext());
 
             // Obtain view model from the parent activity
-            _viewModel = new a0(requireActivity()).a(ConfigureWidgetViewModel.class);
+            _viewModel = new ViewModelProvider(requireActivity()).get(ConfigureWidgetViewModel.class);
 
             // Every published selection rebuilds the whole list from scratch.
-            _viewModel.selectedApplications.e(this, selectedApplications ->
+            _viewModel.selectedApplications.observe(this, selectedApplications ->
                     updateApplicationsPreferenceGroup());
+
+            // ApplicationWatcher loads its entries after the screen starts. Rebuilding once the
+            // load ends shows saved packages by their labels rather than as unknown packages.
+            ApplicationWatcher.getLoadingState().observe(this, loading -> {
+                if (Boolean.FALSE.equals(loading)) {
+                    updateApplicationsPreferenceGroup();
+                }
+            });
         }
 
         @Override
         public boolean isPreferenceChangeValid(final Preference preference, final Object newValue) {
-            final String prefKey = preference.n_2;
+            final String prefKey = preference.getKey();
 
             final boolean result;
 
@@ -670,13 +657,13 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
                 // The new value must be an Integer, or the cast throws ClassCastException.
                 // Accepting it also pushes the color to the preview.
                 final int background = (Integer) newValue;
-                _viewModel.backgroundColor.j(background);
+                _viewModel.backgroundColor.setValue(background);
                 result = true;
             }
             else if (getKey("title").equals(prefKey)) {
                 // Accepting the title pushes it to the preview's title.
                 final String title = (String) newValue;
-                _viewModel.title.j(title);
+                _viewModel.title.setValue(title);
                 result = true;
             } else {
                 result = super.isPreferenceChangeValid(preference, newValue);
@@ -687,8 +674,8 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
 
         @Override
         public boolean onPreferenceClick(final Preference preference) {
-            final String prefKey = preference.n_2;
-            if (Utils.isEmpty(prefKey)) {
+            final String prefKey = preference.getKey();
+            if (StringUtils.isEmpty(prefKey)) {
                 return false;
             }
             else if ("applications".equals(prefKey)) {
@@ -704,8 +691,8 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
 
         @Override
         public boolean onPreferenceWidgetClick(final Preference preference) {
-            final String prefKey = preference.n_2;
-            if (Utils.isEmpty(prefKey)) {
+            final String prefKey = preference.getKey();
+            if (StringUtils.isEmpty(prefKey)) {
                 return false;
             }
             else if (prefKey.startsWith(APPLICATION_PREFERENCE_PREFIX)) {
@@ -713,7 +700,7 @@ public final class ConfigureApplicationsWidgetActivity extends SingleFragmentAct
                 // Publishes only if the package was in the set. The method returns false in every
                 // case.
                 if (selectedApplications.remove(prefKey.replace(APPLICATION_PREFERENCE_PREFIX, ""))) {
-                    _viewModel.selectedApplications.j(selectedApplications);
+                    _viewModel.selectedApplications.setValue(selectedApplications);
                 }
             }
 
