@@ -18,6 +18,8 @@ import android.content.pm.Signature;
 import android.os.Environment;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dalrimex.appmanager.receivers.AdminReceiver;
@@ -88,6 +90,21 @@ public final class Device {
         PackageInfo self = packages().getInternalMutablePackageInfo(app().getPackageName());
         self.requestedPermissions = new String[] { Manifest.permission.DELETE_PACKAGES };
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // A new phone: no device admin yet, and no activity or Application of an earlier test left
+        // in AndroidX's static state.
+        app().getSystemService(DevicePolicyManager.class).removeActiveAdmin(new ComponentName(app(), AdminReceiver.class));
+        try {
+            java.lang.reflect.Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            delegates.setAccessible(true);
+            ((java.util.Collection<?>) delegates.get(null)).clear();
+            // The view model factory keeps the first test's Application.
+            java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        }
+        catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS);
         LocalBroadcastManager.getInstance(app()).registerReceiver(new BroadcastReceiver() {

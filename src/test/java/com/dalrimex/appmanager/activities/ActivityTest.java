@@ -60,7 +60,7 @@ public class ActivityTest {
         Device.settle();
         assertEquals(Theme.Night, ApplicationConstants.getSettings().getTheme());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        // AppCompat keeps the mode across tests; the next app start sets the day theme again.
+        // AppCompat keeps the mode across tests; the next app start would recreate this activity.
         AppCompatDelegate.setDefaultNightMode(Theme.Day.getNightMode());
     }
 
