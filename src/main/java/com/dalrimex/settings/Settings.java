@@ -132,6 +132,11 @@ public abstract class Settings
     private final       String              versionKey;
 
     /**
+     * Set when this object upgraded the saved settings version on opening.
+     */
+    private boolean upgraded;
+
+    /**
      * Constructs the preferences object.
      * @param context  The context.
      * @param name     The filename.
@@ -216,6 +221,15 @@ public abstract class Settings
     }
 
     /**
+     * Gets if opening these settings upgraded them from an older saved version.
+     * @return {@code true} after an upgrade; {@code false} on a first run or the same version.
+     */
+    public boolean isUpgrade()
+    {
+        return upgraded;
+    }
+
+    /**
      * Gets the settings backing store.
      * @return The preferences.
      */
@@ -245,6 +259,7 @@ public abstract class Settings
 
             // Save the new version even if the upgrade failed, so it is not attempted again.
             saveVersion(newVersion);
+            upgraded = true;
         }
     }
 

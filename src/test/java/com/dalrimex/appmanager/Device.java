@@ -15,6 +15,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.os.Environment;
 import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -24,6 +25,7 @@ import com.dalrimex.appmanager.receivers.AdminReceiver;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
@@ -85,6 +87,8 @@ public final class Device {
         // The enterprise SDK uninstalls with the system's own permission.
         PackageInfo self = packages().getInternalMutablePackageInfo(app().getPackageName());
         self.requestedPermissions = new String[] { Manifest.permission.DELETE_PACKAGES };
+        // The phone's shared storage is mounted.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS);
         LocalBroadcastManager.getInstance(app()).registerReceiver(new BroadcastReceiver() {

@@ -34,6 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -43,11 +45,12 @@ import java.util.Deque;
  * mvn -q test -Dtest=Start                                  launcher intent (SamsungApplication.getLaunchIntent)
  * mvn -q test -Dtest=Start -Dactivity=ApplicationListActivity [-Darg=package or widget id]
  *     [-Dsteps="menu:Export;type:Name=my apps;click:OK"]   taps after the screen is shown
+ *     [-Dfiles="notes.txt;logs/today.log"]                 files made first in the app's files folder
  * </pre>
  * Naming an activity grants device admin first, as the phone's settings would. Steps: {@code click:Text}
  * taps the view or dialog button showing that text (or, as {@code click:#n}, the n-th list row's icon),
- * {@code row:Text} taps the list row showing it, {@code menu:Title} picks a menu item, {@code type:Hint=value}
- * types into a text field, {@code back} presses Back.
+ * {@code long:Text} long-presses it, {@code row:Text} taps the list row showing it, {@code menu:Title}
+ * picks a menu item, {@code type:Hint=value} types into a text field, {@code back} presses Back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1600dp")
@@ -58,6 +61,13 @@ public class Start {
     @Test
     public void start() throws Exception {
         Device.install();
+        for (String path : System.getProperty("files", "").split(";")) {
+            if (!path.isBlank()) {
+                File file = new File(Device.app().getExternalFilesDir(null), path.trim());
+                file.getParentFile().mkdirs();
+                Files.write(file.toPath(), path.trim().getBytes());
+            }
+        }
         String name = System.getProperty("activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -230,6 +240,14 @@ public class Start {
                 view.performClick();
                 break;
             }
+            case "long": {
+                View view = find(root, value, true);
+                if (view == null) {
+                    throw new IllegalArgumentException("Nothing shows '" + value + "'");
+                }
+                view.performLongClick();
+                break;
+            }
             case "row": {
                 View view = find(root, value);
                 while (view != null && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
@@ -274,19 +292,25 @@ public class Start {
     }
 
     private static View find(View view, String text) {
+        return find(view, text, false);
+    }
+
+    private static View find(View view, String text, boolean longClick) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString())) {
+        String shown = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        // A text of several lines is also found by its first line.
+        if (shown != null && (text.equalsIgnoreCase(shown) || text.equalsIgnoreCase(shown.split("\n")[0]))) {
             View clickable = view;
-            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            while (!(longClick ? clickable.isLongClickable() : clickable.isClickable()) && clickable.getParent() instanceof View) {
                 clickable = (View) clickable.getParent();
             }
             return clickable;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), text, longClick);
                 if (found != null) {
                     return found;
                 }

@@ -7,15 +7,14 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.x.z;
+import app.util.ServiceLocator;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.dalrimex.appmanager.samsung.R;
+import com.dalrimex.appmanager.util.strings.StringResources;
 import com.google.android.material.snackbar.Snackbar;
-import com.shared.app.App;
-import com.shared.app.R;
-import com.shared.text.Strings;
 
 public class AboutActivity$SystemInformationFragment_ViewBinding implements Unbinder {
     public View longClickTarget;
@@ -38,21 +37,21 @@ public class AboutActivity$SystemInformationFragment_ViewBinding implements Unbi
 
                 // Only attempt to get the Clipboard if the context is not null
                 if (context != null) {
-                    ClipboardManager clipboardManager = z.z(context, ClipboardManager.class);
+                    ClipboardManager clipboardManager = ServiceLocator.getService(context, ClipboardManager.class);
 
                     // The Clipboard could be null
                     if (clipboardManager != null) {
                         // Copy the system information of the TextView to the clipboard
-                        ClipData clipData = ClipData.newPlainText(Strings.get(context, R.string.system_information), fragment._systemInformationTextView.getText());
+                        ClipData clipData = ClipData.newPlainText(StringResources.getString(context, R.string.system_information), fragment._systemInformationTextView.getText());
                         clipboardManager.setPrimaryClip(clipData);
 
                         // Show snackbar message, or a toast without a view
-                        String message = Strings.get(App.context, R.string.system_information_copied_to_clipboard);
+                        String message = StringResources.getString(context.getApplicationContext(), R.string.system_information_copied_to_clipboard);
                         View fragmentView = fragment.getView();
                         if (fragmentView != null) {
-                            z.f0(fragmentView, message, Snackbar.LENGTH_SHORT).j();
+                            Snackbar.make(fragmentView, message, Snackbar.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(App.context, message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                         }
                         // The long click is consumed only when the text was copied. With no
                         // context or no clipboard it returns false and the view handles it.

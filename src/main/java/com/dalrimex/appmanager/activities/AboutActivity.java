@@ -2,7 +2,6 @@ package com.dalrimex.appmanager.activities;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -16,25 +15,23 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.x.z;
+import app.analytics.ScreenAnalytics;
+import app.base.BaseFragment;
+import app.util.AppUtils;
+import app.util.IntentUtils;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dalrimex.appmanager.fragments.ChangelogFragment;
 import com.dalrimex.appmanager.fragments.LegalFragment;
-import com.dalrimex.settings.Settings;
+import com.dalrimex.appmanager.fragments.PrivacyPolicyFragment;
+import com.dalrimex.appmanager.license.LicenseChecker;
+import com.dalrimex.appmanager.resources.StringIds;
+import com.dalrimex.appmanager.samsung.R;
+import com.dalrimex.appmanager.util.SystemInformation;
+import com.dalrimex.appmanager.util.strings.StringResources;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.shared.app.App;
-import com.shared.app.R;
-import com.shared.app.activities.BaseActivity;
-import com.shared.app.fragments.BaseFragment;
-import com.shared.app.fragments.PrivacyPolicyFragment;
-import com.shared.app.util.AppUtils;
-import com.shared.app.util.SystemInformation;
-import com.shared.licensing.License;
-import com.shared.text.Strings;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -42,20 +39,17 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Activity that shows the application's about screen: the changelog, legal
  * notices, privacy policy and system information.
  */
-public final class AboutActivity extends BaseActivity {
+public final class AboutActivity extends Activity {
     /**
      * {@link AtomicInteger} used to count the clicks on the
      * {@link #_toolbar}.
      */
     public AtomicInteger clickCount = new AtomicInteger();
 
-    @BindView
     public Toolbar _toolbar;
 
-    @BindView
     public TabLayout _tabLayout;
 
-    @BindView
     public ViewPager2 _viewPager;
 
     /**
@@ -84,10 +78,10 @@ public final class AboutActivity extends BaseActivity {
         setDisplayHomeAsUpEnabled(true);
 
         // Need to set app title & subtitle
-        setTitle(R.string.app_name_title);
+        setTitle(StringIds.app_name_title);
         // The version code 178 is written inline here. It must match the value stored below and
         // the one compared in shouldShowChangelog.
-        setSubtitle(getString(R.string.version, "4.3.2", 178));
+        getSupportActionBar().setSubtitle(getString(R.string.version, "4.3.2", 178));
 
         // Create the PagerAdapter which will provide the various pages to display
         AboutPagerAdapter adapter = new AboutPagerAdapter(this);
@@ -107,7 +101,7 @@ public final class AboutActivity extends BaseActivity {
 
         // Only on a fresh start; after recreation ViewPager2 restores its own current page.
         if (savedInstanceState == null) {
-            int title = z.G(getIntent(), "com.dalrimex.appmanager.extra.SELECTED_ID", 0);
+            int title = IntentUtils.getIntExtra(getIntent(), "com.dalrimex.appmanager.extra.SELECTED_ID", 0);
             // 0 is already the current page. Values outside 1 to 3 are ignored instead of reaching
             // setCurrentItem.
             if (title > 0 && title < 4) {
@@ -116,29 +110,22 @@ public final class AboutActivity extends BaseActivity {
         }
 
         // Store the current version code as the version of the shown changelog
-        Settings settings = Activity.getSettings();
         // Storing 178 makes shouldShowChangelog return false from now on, because it needs a
         // stored code below 178.
-        SharedPreferences.Editor editor = settings.preferences.edit();
-        editor.putInt("changelog_version_code", 178);
-        settings.save(editor, true);
-
-        // Rebuild the options menu whenever the license policy response changes
-        getLicenseChecker().policyResponse.observe(this, integer -> invalidateOptionsMenu());
+        Activity.getSettings().setChangelogVersionCode(178);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // The about menu is inflated only when not licensed. The observer in onCreate invalidates
-        // the menu on each policy response change, so this check runs again.
-        if (!License.isLicensed()) {
+        // The about menu is inflated only when not licensed. Each completed license check calls
+        // refresh(), which invalidates the menu, so this check runs again.
+        if (!LicenseChecker.isLicensed()) {
             getMenuInflater().inflate(R.menu.menu_about, menu);
         }
 
         return super.onCreateOptionsMenu(menu);
     }
 
-    @Override
     public String getLogTag() {
         return "AboutActivity";
     }
@@ -155,7 +142,7 @@ public final class AboutActivity extends BaseActivity {
     public static boolean shouldShowChangelog() {
         // Example: a stored code of 170 with isUpgrade() true gives true. A stored 178, or
         // isUpgrade() false, gives false.
-        return Activity.getSettings().getInt("changelog_version_code", 0) < 178 && Activity.getSettings().isUpgrade();
+        return Activity.getSettings().getChangelogVersionCode() < 178 && Activity.getSettings().isUpgrade();
     }
 
     /**
@@ -169,23 +156,23 @@ public final class AboutActivity extends BaseActivity {
         // policy, system information. Any other position leaves the tab text unset.
         switch (position) {
             case 0:
-                tab.setText(Strings.get(this, R.string.changelog));
+                tab.setText(StringResources.getString(this, R.string.changelog));
                 break;
             case 1:
-                tab.setText(Strings.get(this, R.string.legal));
+                tab.setText(StringResources.getString(this, R.string.legal));
                 break;
             case 2:
-                tab.setText(Strings.get(this, R.string.privacy_policy));
+                tab.setText(StringResources.getString(this, R.string.privacy_policy));
                 break;
             case 3:
-                tab.setText(AppUtils.toText(Strings.get(this, R.string.system_information)));
+                tab.setText(AppUtils.toText(StringResources.getString(this, R.string.system_information)));
                 break;
         }
     }
 
     /**
      * Passes the name of the page in the specified position to
-     * {@link z#q0}.
+     * {@link ScreenAnalytics#logScreen}.
      *
      * @param activity The {@link AboutActivity}.
      * @param position The position of the page.
@@ -195,16 +182,16 @@ public final class AboutActivity extends BaseActivity {
         // break.
         switch (position) {
             case 0:
-                z.q0(activity, "ChangelogFragment");
+                ScreenAnalytics.logScreen(activity, ChangelogFragment.class);
                 break;
             case 1:
-                z.q0(activity, "LegalFragment");
+                ScreenAnalytics.logScreen(activity, LegalFragment.class);
                 break;
             case 2:
-                z.q0(activity, "PrivacyPolicyFragment");
+                ScreenAnalytics.logScreen(activity, PrivacyPolicyFragment.class);
                 break;
             case 3:
-                z.q0(activity, "SystemInformationFragment");
+                ScreenAnalytics.logScreen(activity, SystemInformationFragment.class);
         }
     }
 
@@ -250,7 +237,6 @@ public final class AboutActivity extends BaseActivity {
      * Fragment that displays system information.
      */
     public static class SystemInformationFragment extends BaseFragment {
-        @BindView
         public TextView _systemInformationTextView;
 
         @Override
@@ -261,12 +247,19 @@ public final class AboutActivity extends BaseActivity {
             ButterKnife.bind(this, view);
 
             // Bind the system information to the TextView
-            _systemInformationTextView.setText(SystemInformation.get(App.context, false));
+            _systemInformationTextView.setText(SystemInformation.get(requireContext().getApplicationContext(), false));
 
             return view;
         }
 
+        /**
+         * Keeps the activity's title, which {@link BaseFragment#onResume()} sets from this name.
+         */
         @Override
+        protected String getScreenName() {
+            return String.valueOf(requireActivity().getTitle());
+        }
+
         public String getLogTag() {
             return "SystemInformationFragment";
         }

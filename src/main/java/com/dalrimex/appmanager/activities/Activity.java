@@ -21,6 +21,7 @@ import app.util.StringUtils;
 import app.util.ThreadUtils;
 
 import com.dalrimex.appmanager.ApplicationConstants;
+import com.dalrimex.appmanager.config.ApplicationSettings;
 import com.dalrimex.appmanager.config.RemoteConfigBase;
 import com.dalrimex.appmanager.dialogs.BaseDialogFragment;
 import com.dalrimex.appmanager.dialogs.IdentifiableListDialogFragment;
@@ -224,6 +225,13 @@ public abstract class Activity
      */
     protected final RemoteConfigBase getComponent() {
         return component;
+    }
+
+    /**
+     * @return The settings of the running application.
+     */
+    public static ApplicationSettings getSettings() {
+        return ApplicationConstants.getSettings();
     }
 
     /**

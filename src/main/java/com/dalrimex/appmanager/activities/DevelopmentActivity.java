@@ -4,45 +4,42 @@ import android.os.Bundle;
 
 import androidx.preference.Preference;
 
+import app.logging.Logs;
+import app.util.StringUtils;
+
+import com.dalrimex.appmanager.dialogs.BaseDialogFragment;
+import com.dalrimex.appmanager.dialogs.PromptDialogs;
 import com.dalrimex.appmanager.preference.PreferenceActivity;
 import com.dalrimex.appmanager.preference.PreferenceFragment;
-
-import shared.base.app.dialogs.RateDialogFragment;
-import shared.base.app.dialogs.UpdateApplicationDialogFragment;
-import shared.base.app.dialogs.UpdateLicenseDialogFragment;
-import shared.base.app.dialogs.UpgradeDialogFragment;
-import shared.base.app.res.string;
-import shared.base.app.res.xml;
-import shared.base.app.util.Utils;
-import shared.base.fragments.ContentFragment;
-import shared.base.logging.AppLog;
-import shared.base.text.StringResources;
+import com.dalrimex.appmanager.samsung.R;
+import com.dalrimex.appmanager.util.IntentLauncher;
+import com.dalrimex.appmanager.util.strings.StringResources;
 
 /**
  * Screen of test actions. Each click key registered in createPreferences has a case in
  * onPreferenceClick.
  */
-public final class DevelopmentActivity extends PreferenceActivity {
+public final class DevelopmentActivity extends PreferenceActivity
+        implements BaseDialogFragment.OnClickResultListener {
 
     /**
      * Performs configuration of the {@link DevelopmentActivity}.
      */
     public static class SettingsFragment extends PreferenceFragment
-            implements Preference.e_2 {
+            implements Preference.OnPreferenceClickListener {
 
         /**
          * The logging tag.
          */
         public static final String TAG = SettingsFragment.class.getSimpleName();
 
-        @Override
         public String getLogTag() {
             return TAG;
         }
 
         @Override
         public void createPreferences(final Bundle savedInstanceState, final String rootKey) {
-            setPreferencesFromResource(xml.development, rootKey);
+            setPreferencesFromResource(R.xml.development, rootKey);
 
             // Add click event listeners
             setOnPreferenceClickListener("action_force_crash", this);
@@ -56,9 +53,9 @@ public final class DevelopmentActivity extends PreferenceActivity {
         @Override
         public boolean isPreferenceChangeValid(final Preference preference, final Object newValue) {
             // Get key value
-            final String key = preference.n_2;
+            final String key = preference.getKey();
             // An empty key rejects the change.
-            if (Utils.isEmpty(key)) {
+            if (StringUtils.isEmpty(key)) {
                 return false;
             }
 
@@ -68,7 +65,7 @@ public final class DevelopmentActivity extends PreferenceActivity {
                     // The new value must be a Boolean; the logging flag changes as soon as the
                     // change is accepted.
                     final boolean debugLoggingEnabled = (boolean) newValue;
-                    AppLog.enabled.set(debugLoggingEnabled);
+                    Logs.setEnabled(debugLoggingEnabled);
                     result = true;
                     break;
                 default:
@@ -81,7 +78,7 @@ public final class DevelopmentActivity extends PreferenceActivity {
         @Override
         public boolean onPreferenceClick(final Preference preference) {
             boolean result = true;
-            final String prefKey = preference.n_2;
+            final String prefKey = preference.getKey();
 
             // A null key makes the string switch throw NullPointerException.
             switch (prefKey) {
@@ -89,25 +86,22 @@ public final class DevelopmentActivity extends PreferenceActivity {
                     // Thrown out of the click handler; nothing here catches it.
                     throw new RuntimeException("Test crash");
                 case "action_show_rate_dialog":
-                    final RateDialogFragment rateDialogFragment = new RateDialogFragment();
-                    final Bundle arguments = new Bundle(1);
-                    arguments.putInt("com.dalrimex.dialogs.extra.DIALOG_ID", 12);
-
-                    rateDialogFragment.setArguments(arguments);
-                    showDialogFragment(rateDialogFragment, true);
+                    // Dialog id 12 (PromptDialogs.RATE).
+                    showDialogFragment(PromptDialogs.rate(requireContext()), true);
                     break;
                 case "action_show_update_application_dialog":
-                    showDialogFragment(UpdateApplicationDialogFragment.newInstance(), true);
+                    // The update prompt is its own dialog-themed screen.
+                    UpdateApplicationActivity.start(requireActivity(), 2);
                     break;
                 case "action_show_update_license_dialog":
-                    showDialogFragment(UpdateLicenseDialogFragment.newInstance(), true);
+                    showDialogFragment(PromptDialogs.updateLicense(requireContext()), true);
                     break;
                 case "action_show_upgrade_activity":
-                    // Both upgrade actions pass "development" as their source.
-                    UpgradeApplicationActivity.start(requireActivity(), "development");
+                    // The upgrade screen is the pro application's store page.
+                    IntentLauncher.openDefault(requireActivity());
                     break;
                 case "action_show_upgrade_dialog":
-                    showDialogFragment(UpgradeDialogFragment.newInstance("development"), true);
+                    showDialogFragment(PromptDialogs.upgrade(requireContext()), true);
                     break;
                 default:
                     // Unhandled keys return false, leaving the click to other handlers.
@@ -120,17 +114,21 @@ public final class DevelopmentActivity extends PreferenceActivity {
     }
 
     @Override
-    public ContentFragment createFragment() {
+    public PreferenceFragment createFragment() {
         return new SettingsFragment();
     }
 
     @Override
     public String getActivityTitle() {
-        return StringResources.getString(this, string.development);
+        return StringResources.getString(this, R.string.development);
+    }
+
+    public String getLogTag() {
+        return DevelopmentActivity.class.getSimpleName();
     }
 
     @Override
-    public String getLogTag() {
-        return DevelopmentActivity.class.getSimpleName();
+    public void onDialogResult(BaseDialogFragment dialogFragment, int resultCode) {
+        PromptDialogs.onDialogResult(this, dialogFragment, resultCode);
     }
 }

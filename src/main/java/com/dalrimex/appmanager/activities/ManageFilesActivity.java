@@ -3,6 +3,7 @@ package com.dalrimex.appmanager.activities;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -11,25 +12,22 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.ActionBarContextView;
+import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.j.d.l;
-import b.n.d.b0;
-import b.n.d.j0;
-import b.x.z;
+import app.util.BundleUtils;
 
-import butterknife.BindView;
-
+import com.dalrimex.appmanager.fragments.FilesFragment;
+import com.dalrimex.appmanager.resources.StringIds;
+import com.dalrimex.appmanager.resources.ViewIds;
+import com.dalrimex.appmanager.samsung.R;
+import com.dalrimex.appmanager.util.strings.StringResources;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import base.common.manager.activities.ManagerActivity;
-import base.common.manager.files.FilesFragment;
-import base.common.manager.res.Ids;
-import base.common.manager.res.Layouts;
-import base.common.manager.res.Strings;
-import base.common.utils.ContextUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,23 +38,21 @@ import java.util.Stack;
  * This screen browses the app's external files directory. The user can delete or share the
  * selected entries through the bottom buttons shown during action mode.
  */
-public final class ManageFilesActivity extends ManagerActivity
+public final class ManageFilesActivity extends Activity
         implements
-        BottomNavigationView.a,
-        BottomNavigationView.b_2,
+        BottomNavigationView.OnNavigationItemReselectedListener,
+        BottomNavigationView.OnNavigationItemSelectedListener,
         FilesFragment.OnDirectoryClickListener {
     // ====================================================================== //
     // =============================== Variables ============================= //
     // ====================================================================== //
-    public b.b.p.a actionMode;
+    public ActionMode actionMode;
     public File rootDirectory;
 
     // ====================================================================== //
     // ============================== Instance Members ====================== //
     // ====================================================================== //
-    @BindView
     public BottomNavigationView _actionModeButtons;
-    @BindView
     public View _layoutRoot;
 
     public final ActionModeCallback actionModeCallback = new ActionModeCallback();
@@ -67,8 +63,8 @@ public final class ManageFilesActivity extends ManagerActivity
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_manage_files);
-        setHomeAsUpEnabled(true);
+        setContentView(R.layout.activity_manage_files);
+        setDisplayHomeAsUpEnabled(true);
 
         // Truncate the action mode subtitle from the start
         TextUtils.TruncateAt at = TextUtils.TruncateAt.START;
@@ -96,8 +92,8 @@ public final class ManageFilesActivity extends ManagerActivity
         _actionModeButtons.setOnNavigationItemSelectedListener(this);
 
         // Exit if external storage is unavailable
-        if (!isExternalStorageAvailable()) {
-            Toast.makeText(this, Strings.error_external_storage_unavailable, Toast.LENGTH_LONG).show();
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            Toast.makeText(this, StringIds.error_external_storage_unavailable, Toast.LENGTH_LONG).show();
             finish();
             return;
         }
@@ -107,7 +103,7 @@ public final class ManageFilesActivity extends ManagerActivity
         // The directory must exist or be creatable. A path that exists as a plain file fails both
         // isDirectory and mkdirs, and the screen closes.
         if (rootDirectory == null || (!rootDirectory.isDirectory() && !rootDirectory.mkdirs())) {
-            Toast.makeText(this, Strings.error_external_storage_unavailable, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, StringIds.error_external_storage_unavailable, Toast.LENGTH_LONG).show();
             finish();
             return;
         }
@@ -119,16 +115,22 @@ public final class ManageFilesActivity extends ManagerActivity
     }
 
     @Override
-    public void p(final MenuItem item) {
+    public void onNavigationItemReselected(final MenuItem item) {
         // This forwards to onOptionsItemSelected, so the bottom buttons and the options menu share
         // one handler.
         onOptionsItemSelected(item);
     }
 
     @Override
+    public boolean onNavigationItemSelected(final MenuItem item) {
+        // A tap on the other button comes here instead of onNavigationItemReselected.
+        return onOptionsItemSelected(item);
+    }
+
+    @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
         int id = item.getItemId();
-        if (Ids.action_delete == id) {
+        if (R.id.action_delete == id) {
             // Directories go through deleteDirectory because File.delete removes only empty
             // directories.
             ArrayList<File> selectedFiles = getContentFragment().adapter.getSelectedFiles();
@@ -140,47 +142,32 @@ public final class ManageFilesActivity extends ManagerActivity
                         file.delete();
                     }
                 }
+                // The deleted files leave the list, and the action mode ends with the selection.
+                getContentFragment().reload();
+                if (actionMode != null) {
+                    actionMode.finish();
+                }
             }
             return true;
-        } else if (Ids.action_share == id) {
+        } else if (R.id.action_share == id) {
             ArrayList<File> selectedFiles = getContentFragment().adapter.getSelectedFiles();
             if(selectedFiles.size() > 0) {
                 // Shared files are exposed as content URIs under this app's FileProvider
                 // authority, not as plain file paths.
-                final String FILE_PROVIDER = ContextUtils.getString(this, Strings.file_provider_authority);
+                final String FILE_PROVIDER = StringResources.getString(this, R.string.file_provider_authority);
 
-                l builder = l.c(this);
-                builder.c = builder.a.getText(Strings.share);
+                ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(this);
+                builder.setChooserTitle(R.string.share);
                 // A generic binary type is used because the selection can hold any mix of files.
-                builder.b.setType("application/octet-stream");
+                builder.setType("application/octet-stream");
 
                 for(File file : selectedFiles) {
-                    Uri shareUri = FileProvider.a(this, FILE_PROVIDER).b(file);
-                    // Example with files a, b and c. On a, it becomes the single stream. On b, a
-                    // is moved out of the extra into the list and b is appended. On c, the list
-                    // becomes a, b, c.
-                    Uri existingStream = (Uri) builder.b.getParcelableExtra(Intent.EXTRA_STREAM);
-                    // The first stream goes into a single ACTION_SEND extra
-                    if (builder.g == null && existingStream == null) {
-                        if (!Intent.ACTION_SEND.equals(builder.b.getAction())) {
-                            builder.b.setAction(Intent.ACTION_SEND);
-                        }
-                        builder.g = null;
-                        builder.b.putExtra(Intent.EXTRA_STREAM, shareUri);
-                        continue;
-                    }
-                    // Further streams are collected in a list
-                    if (builder.g == null) {
-                        builder.g = new ArrayList<>();
-                    }
-                    if (existingStream != null) {
-                        builder.b.removeExtra(Intent.EXTRA_STREAM);
-                        builder.g.add(existingStream);
-                    }
-                    builder.g.add(shareUri);
+                    Uri shareUri = FileProvider.getUriForFile(this, FILE_PROVIDER, file);
+                    // One file is sent with ACTION_SEND, two or more with ACTION_SEND_MULTIPLE.
+                    builder.addStream(shareUri);
                 }
 
-                Intent intent = Intent.createChooser(builder.d(), builder.c);
+                Intent intent = builder.createChooserIntent();
                 // Receiving apps need read access to the content URIs, because the files live in
                 // this app's storage.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -195,12 +182,12 @@ public final class ManageFilesActivity extends ManagerActivity
     public void onRestoreInstanceState(final Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // Restore action mode
-        if (z.B(
+        if (BundleUtils.getBoolean(
                 savedInstanceState,
                 "com.dalrimex.appmanager.extra.ACTION_MODE_ENABLED",
                 false)) {
             // The selection is restored only when action mode was active at save time.
-            J(actionModeCallback);
+            startSupportActionMode(actionModeCallback);
             getContentFragment().restoreSelection();
         }
     }
@@ -234,7 +221,7 @@ public final class ManageFilesActivity extends ManagerActivity
      * files and folders.
      */
     public final FilesFragment getContentFragment() {
-        return ((FilesFragment) A().H(Ids.primary_content));
+        return ((FilesFragment) getSupportFragmentManager().findFragmentById(ViewIds.primary_content));
     }
 
     /**
@@ -243,22 +230,22 @@ public final class ManageFilesActivity extends ManagerActivity
      * directory clicks pass false.
      */
     public final void openDirectory(final File directory, boolean setAsRoot) {
-        setSubtitle(directory.getAbsolutePath());
+        getSupportActionBar().setSubtitle(directory.getAbsolutePath());
 
-        final b0 fragmentManager = A();
-        final j0 fragmentTransaction = new b.n.d.a(fragmentManager);
+        final FragmentManager fragmentManager = getSupportFragmentManager();
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         final String absolutePath = directory.getAbsolutePath();
         final Fragment fragment = new FilesFragment();
         final Bundle arguments = new Bundle();
         arguments.putString("com.dalrimex.appmanager.extra.DIRECTORY", absolutePath);
         fragment.setArguments(arguments);
-        fragmentTransaction.l(
-                Ids.primary_content,
+        fragmentTransaction.replace(
+                ViewIds.primary_content,
                 fragment);
         if (!setAsRoot) {
-            fragmentTransaction.d(null);
+            fragmentTransaction.addToBackStack(null);
         }
-        fragmentTransaction.g();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -303,7 +290,6 @@ public final class ManageFilesActivity extends ManagerActivity
     // ====================================================================== //
     // ========================== Inherited Methods ========================= //
     // ====================================================================== //
-    @Override
     public String getLogTag() {
         return "ManageFilesActivity";
     }
@@ -313,20 +299,20 @@ public final class ManageFilesActivity extends ManagerActivity
     // ====================================================================== //
     public class ActionModeCallback
             implements
-            b.b.p.a.a_2 {
+            ActionMode.Callback {
 
         @Override
-        public boolean a(final b.b.p.a mode, final Menu menu) {
+        public boolean onPrepareActionMode(final ActionMode mode, final Menu menu) {
             return false;
         }
 
         @Override
-        public boolean c(final b.b.p.a mode, final MenuItem item) {
+        public boolean onActionItemClicked(final ActionMode mode, final MenuItem item) {
             return false;
         }
 
         @Override
-        public boolean d(final b.b.p.a mode, final Menu menu) {
+        public boolean onCreateActionMode(final ActionMode mode, final Menu menu) {
             // A non-null actionMode is what onSaveInstanceState records as the action-mode flag.
             actionMode = mode;
 
@@ -336,7 +322,7 @@ public final class ManageFilesActivity extends ManagerActivity
         }
 
         @Override
-        public void b(final b.b.p.a mode) {
+        public void onDestroyActionMode(final ActionMode mode) {
             actionMode = null;
 
             _actionModeButtons.setVisibility(View.GONE);

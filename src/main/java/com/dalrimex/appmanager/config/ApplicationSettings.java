@@ -64,4 +64,23 @@ public class ApplicationSettings extends Settings {
     protected void onUpgrade(int oldVersion, int newVersion) {
     }
 
+    /**
+     * @return The version code of the changelog last shown.
+     */
+    public int getChangelogVersionCode() {
+        return getInt("changelog_version_code", 0);
+    }
+
+    public void setChangelogVersionCode(int versionCode) {
+        putInt("changelog_version_code", versionCode, true);
+    }
+
+    public boolean isDevelopmentOptionsEnabled() {
+        return getBoolean("development_options_enabled", false);
+    }
+
+    public void setDevelopmentOptionsEnabled(boolean enabled) {
+        putBoolean("development_options_enabled", enabled, false);
+    }
+
 }
