@@ -91,7 +91,7 @@ public final class Device {
         self.requestedPermissions = new String[] { Manifest.permission.DELETE_PACKAGES };
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // A new phone: no device admin yet, and no activity or Application of an earlier test left
-        // in AndroidX's static state.
+        // in the libraries' static state.
         app().getSystemService(DevicePolicyManager.class).removeActiveAdmin(new ComponentName(app(), AdminReceiver.class));
         try {
             java.lang.reflect.Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
@@ -101,6 +101,10 @@ public final class Device {
             java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             factory.setAccessible(true);
             factory.set(null, null);
+            // ButterKnife re-enables clicks from the main looper after each click.
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         }
         catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
