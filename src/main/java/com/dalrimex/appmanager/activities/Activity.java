@@ -314,7 +314,12 @@ public abstract class Activity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == ViewIds.action_check_license) {
+        if (id == android.R.id.home) {
+            // The Up button that onLoadingChanged shows goes back.
+            onBackPressed();
+            return true;
+        }
+        else if (id == ViewIds.action_check_license) {
             checkLicense(true /* bypassCache */);
             return true;
         }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
@@ -126,17 +125,6 @@ public class FilePickerActivity extends Activity implements FileListFragment.OnF
       transaction.addToBackStack(null);
     }
     transaction.commit();
-  }
-
-  @Override
-  public boolean onOptionsItemSelected(MenuItem item)
-  {
-    if (item.getItemId() == android.R.id.home)
-    {
-      onBackPressed();
-      return true;
-    }
-    return super.onOptionsItemSelected(item);
   }
 
   public static void launch(Activity activity, int requestCode)
