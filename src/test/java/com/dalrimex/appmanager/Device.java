@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.dalrimex.appmanager.content.ApplicationWatcher;
 import com.dalrimex.appmanager.receivers.AdminReceiver;
 
 import org.robolectric.Robolectric;
@@ -101,6 +102,13 @@ public final class Device {
             java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             factory.setAccessible(true);
             factory.set(null, null);
+            // The package watcher of the previous app process.
+            java.lang.reflect.Field watcher = ApplicationWatcher.class.getDeclaredField("instance");
+            watcher.setAccessible(true);
+            watcher.set(null, null);
+            java.lang.reflect.Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
             // ButterKnife re-enables clicks from the main looper after each click.
             java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
