@@ -46,8 +46,9 @@ import java.util.Deque;
  * </pre>
  * Naming an activity grants device admin first, as the phone's settings would. Steps: {@code click:Text}
  * taps the view or dialog button showing that text (or, as {@code click:#n}, the n-th list row's icon),
- * {@code row:Text} taps the list row showing it, {@code menu:Title} picks a menu item, {@code type:Hint=value}
- * types into a text field, {@code back} presses Back.
+ * {@code row:Text} taps the list row showing it ({@code hold:Text} long-presses it, {@code swipe:Text} swipes it
+ * away), {@code menu:Title} picks a menu item, {@code type:Hint=value} types into a text field,
+ * {@code open:Name} opens another activity of the app by its intent, {@code back} presses Back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1600dp")
@@ -264,6 +265,26 @@ public class Start {
                 field.setText(value.substring(value.indexOf('=') + 1));
                 break;
             }
+            case "hold":
+            case "swipe": {
+                View view = find(root, value);
+                while (view != null && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                    view = (View) view.getParent();
+                }
+                if (view == null) {
+                    throw new IllegalArgumentException("No row shows '" + value + "'");
+                }
+                if (verb.equals("hold")) {
+                    view.performLongClick();
+                }
+                else {
+                    swipe((androidx.recyclerview.widget.RecyclerView) view.getParent(), view);
+                }
+                break;
+            }
+            case "open":
+                launch(new Intent().setClassName(Device.app(), "com.dalrimex.appmanager.activities." + value));
+                break;
             case "back":
                 activity.onBackPressed();
                 break;
@@ -271,6 +292,27 @@ public class Start {
                 throw new IllegalArgumentException("Unknown step '" + step + "'");
         }
         follow();
+    }
+
+    /**
+     * Swipes the row away as the list's ItemTouchHelper would at the end of the gesture.
+     */
+    private static void swipe(androidx.recyclerview.widget.RecyclerView list, View row) {
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof androidx.recyclerview.widget.ItemTouchHelper) {
+                try {
+                    java.lang.reflect.Field field = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
+                    field.setAccessible(true);
+                    ((androidx.recyclerview.widget.ItemTouchHelper.Callback) field.get(list.getItemDecorationAt(i)))
+                        .onSwiped(list.getChildViewHolder(row), androidx.recyclerview.widget.ItemTouchHelper.LEFT);
+                    return;
+                }
+                catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new IllegalArgumentException("The list has no swipe");
     }
 
     private static View find(View view, String text) {

@@ -128,7 +128,7 @@ public class ApplicationListActivity extends ComponentOperationActivity
     /**
      * @return The folder exports are written to, the one {@link FilePickerActivity} opens.
      */
-    static File getExportDirectory() {
+    public static File getExportDirectory() {
         return new File(Environment.getExternalStorageDirectory(), "DALRIMEX App Manager/");
     }
 

@@ -22,51 +22,47 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.RoomSQLiteQuery;
 
-import b.x.z;
-
-import butterknife.BindView;
+import app.json.JsonUtils;
+import app.listener.ValueListener;
+import app.listener.ValuePredicate;
+import app.logging.Logs;
+import app.util.IntentUtils;
+import app.util.StringUtils;
 
 import com.dalrimex.appmanager.adapters.OperationHistoryRecyclerViewAdapter;
+import com.dalrimex.appmanager.content.ApplicationWatcher;
+import com.dalrimex.appmanager.database.OperationHistory;
+import com.dalrimex.appmanager.database.OperationHistoryRepository;
+import com.dalrimex.appmanager.dialogs.BaseDialogFragment;
+import com.dalrimex.appmanager.dialogs.MessageDialogFragment;
+import com.dalrimex.appmanager.license.LicenseChecker;
+import com.dalrimex.appmanager.models.ComponentOperation;
 import com.dalrimex.appmanager.models.ComponentType;
 import com.dalrimex.appmanager.models.Operation;
+import com.dalrimex.appmanager.models.OperationBackup;
+import com.dalrimex.appmanager.models.OperationRequest;
 import com.dalrimex.appmanager.samsung.R;
 import com.dalrimex.appmanager.services.ComponentOperationService;
-import com.dalrimex.recyclerview.widgets.EmptyRecyclerView;
+import com.dalrimex.appmanager.task.BackupTask;
+import com.dalrimex.appmanager.util.Dimensions;
+import com.dalrimex.appmanager.util.strings.StringResources;
+import com.dalrimex.appmanager.viewmodels.HistoryViewModel;
+import com.dalrimex.widgets.EmptyRecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 
-import base.common.access.AccessManager;
-import base.common.app.activities.OperationActivity;
-import base.common.app.data.ExcludedPackages;
-import base.common.app.database.OperationHistory;
-import base.common.app.database.OperationHistoryDaoImpl;
-import base.common.app.database.OperationHistoryQuery;
-import base.common.app.database.OperationHistoryRepository;
-import base.common.app.models.OperationBackup;
-import base.common.app.models.OperationRequest;
-import base.common.app.tasks.BackupTask;
-import base.common.app.utils.StringUtils;
-import base.common.app.viewmodels.HistoryViewModel;
-import base.common.dialogs.AlertDialogFragment;
-import base.common.listeners.OnItemClickListener;
-import base.common.listeners.OnItemLongClickListener;
-import base.common.logging.LogUtils;
-import base.common.resources.ResourceUtils;
-import base.common.ui.BaseDialogFragment;
-import d.c.b.c.e.a.bk;
-
 import java.io.File;
+import java.io.FileReader;
+import java.io.Reader;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 /**
  * This {@link Activity} displays a {@link RecyclerView} of the {@link Operation} history and
  * allows backing it up, restoring and clearing it.
  */
-public final class HistoryActivity extends OperationActivity implements OnItemLongClickListener, OnItemClickListener {
+public final class HistoryActivity extends ComponentOperationActivity implements ValuePredicate, ValueListener {
 
     /**
      * The {@link OperationHistoryRecyclerViewAdapter} to display the list.
@@ -84,15 +80,18 @@ public final class HistoryActivity extends OperationActivity implements OnItemLo
     public ItemTouchHelper itemTouchHelper;
 
     /**
+     * The reversed operation waiting for its confirmation, or for the licence.
+     */
+    public OperationRequest pendingOperation;
+
+    /**
      * This {@link TextView} displays a message if the {@code _recyclerView} is empty.
      */
-    @BindView
     public TextView _emptyTextView;
 
     /**
      * The {@link EmptyRecyclerView} to display the list.
      */
-    @BindView
     public EmptyRecyclerView _recyclerView;
 
     /**
@@ -107,18 +106,27 @@ public final class HistoryActivity extends OperationActivity implements OnItemLo
         activity.startActivity(intent);
     }
 
-    @Override
     public String getLogTag() {
         return "HistoryActivity";
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void onRewardGranted() {
         refreshOperations();
     }
 
+    /**
+     * Runs the pending operation once.
+     */
+    public void refreshOperations() {
+        if (pendingOperation != null) {
+            ComponentOperationService.startOperation(this, pendingOperation.toComponentOperation());
+            pendingOperation = null;
+        }
+    }
+
     @Override
-    public boolean onItemLongClick(final int position, final long id) {
+    public boolean test(final int position, final long id) {
         // Only Disable and Enable entries can be reversed. Any other row returns false, so the
         // long click is not consumed.
         final OperationHistory operation = (OperationHistory) historyAdapter.getItem(position);
@@ -129,19 +137,19 @@ public final class HistoryActivity extends OperationActivity implements OnItemLo
             pendingOperation.operation = Operation.Disable.equals(operation.operation) ? Operation.Enable : Operation.Disable;
             // Applications are named by their label and other component types by their component
             // name.
-            String confirmText = StringUtils.formatString(this, R.string.key_value,
-                    pendingOperation.operation.getDisplayName(this), ComponentType.Application.equals(pendingOperation.componentType) ?
+            String confirmText = StringResources.getFormattedString(this, R.string.key_value,
+                    pendingOperation.operation.getString(this), ComponentType.Application.equals(pendingOperation.componentType) ?
                             pendingOperation.label : pendingOperation.componentName);
             confirmText += "?";
-            // Request code 13 is what routes the answer back into the first branch of
-            // onDialogClick.
-            showDialogFragment(AlertDialogFragment.newInstance(
+            // Dialog id 13 is what routes the answer back into the first branch of
+            // onDialogResult.
+            showDialogFragment(MessageDialogFragment.newInstance(
                     13,
                     confirmText,
                     null,
-                    ResourceUtils.getString(this, R.string.yes),
+                    StringResources.getString(this, R.string.yes),
                     null,
-                    ResourceUtils.getString(this, R.string.no),
+                    StringResources.getString(this, R.string.no),
                     false),
                     false);
             return true;
@@ -153,11 +161,11 @@ public final class HistoryActivity extends OperationActivity implements OnItemLo
     public void onActivityResult(final int requestCode,
                                  final int resultCode,
                                  final Intent data) {
-        // 54980 is the request code passed to FilePickerActivity.startForResult from the restore
+        // 54980 is the request code passed to FilePickerActivity.launch from the restore
         // menu item.
         if (54980 == requestCode) {
             if (Activity.RESULT_OK == resultCode && data != null) {
-                final String filePath = z.L(data, "com.dalrimex.appmanager.extra.FILE");
+                final String filePath = IntentUtils.getStringExtra(data, "com.dalrimex.appmanager.extra.FILE");
                 // A cancelled pick, missing data or an empty path starts no restore.
                 if (!StringUtils.isNullOrEmpty(filePath)) {
                     new RestoreHistoryTask(this).execute(filePath);
@@ -172,10 +180,12 @@ public final class HistoryActivity extends OperationActivity implements OnItemLo
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
-        setupToolbar(true);
+        _emptyTextView = findViewById(R.id.textview_empty);
+        _recyclerView = findViewById(R.id.recyclerview);
+        setDisplayHomeAsUpEnabled(true);
         historyAdapter = new OperationHistoryRecyclerViewAdapter(this);
-        historyAdapter.onItemLongClickListener = this;
-        historyAdapter.onItemClickListener = this;
+        historyAdapter.setSelectionPredicate(this);
+        historyAdapter.setSelectionListener(this);
         _recyclerView.setAdapter(historyAdapter);
         _recyclerView.setEmptyView(_emptyTextView);
         // This assumes item changes never change the RecyclerView's own size.
@@ -185,16 +195,8 @@ public final class HistoryActivity extends OperationActivity implements OnItemLo
         itemTouchHelper = new ItemTouchHelper(new SwipeToDeleteCallback());
         itemTouchHelper.attachToRecyclerView(_recyclerView);
         viewModel = new ViewModelProvider(this).get(HistoryViewModel.class);
-        // Without a package filter the whole history is observed
-        final LiveData<List<OperationHistory>> history;
-        if (StringUtils.isNullOrEmpty(null)) {
-            history = viewModel.repository.allHistory;
-        } else {
-            final OperationHistoryDaoImpl dao = (OperationHistoryDaoImpl) viewModel.repository.dao;
-            final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from operation_history where `packageName` = ? order by date desc", 1);
-            query.bindNull(1);
-            history = dao.database.e.b(new String[]{"operation_history"}, false, new OperationHistoryQuery(dao, query));
-        }
+        // The whole history is observed
+        final LiveData<List<OperationHistory>> history = viewModel.repository.allHistory;
         viewModel.history = history;
         // The observer is bound to this activity's lifecycle, so updateOperations runs only while
         // the activity is active.
@@ -217,12 +219,14 @@ public final class HistoryActivity extends OperationActivity implements OnItemLo
     @Override
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
         final long itemId = menuItem.getItemId();
-        if (R.id.menu_backup == itemId) {
-            z.d0(this, "menu_click", "source", "menu_backup");
-            // Backup and restore need access first. Without it a permission request is started,
-            // tagged with the action name, and the item still counts as handled.
-            if (!AccessManager.hasPermission()) {
-                startPermissionRequest(false, "backup");
+        if (android.R.id.home == itemId) {
+            finish();
+            return true;
+        } else if (R.id.menu_backup == itemId) {
+            // Backup and restore need the licence first. Without it the feature-unavailable
+            // dialog is shown (no video), and the item still counts as handled.
+            if (!LicenseChecker.isLicensed()) {
+                showFeatureUnavailable(false);
                 return true;
             } else {
                 // This backs up only the rows the LiveData currently holds, as an array.
@@ -230,17 +234,15 @@ public final class HistoryActivity extends OperationActivity implements OnItemLo
                 return true;
             }
         } else if (R.id.menu_clear_history == itemId) {
-            z.d0(this, "menu_click", "source", "menu_clear_history");
             // Clearing runs without a permission check and without a confirmation dialog.
             new OperationHistoryRepository.ClearTask(viewModel.repository.dao).execute(new Void[0]);
             return true;
         } else if (R.id.menu_restore == itemId) {
-            z.d0(this, "menu_click", "source", "menu_restore");
-            if (!AccessManager.hasPermission()) {
-                startPermissionRequest(false, "restore");
+            if (!LicenseChecker.isLicensed()) {
+                showFeatureUnavailable(false);
                 return true;
             } else {
-                FilePickerActivity.startForResult(this, 54980, ResourceUtils.getString(this, R.string.restore));
+                FilePickerActivity.launch(this, 54980);
                 return true;
             }
         }
@@ -248,11 +250,11 @@ public final class HistoryActivity extends OperationActivity implements OnItemLo
     }
 
     @Override
-    public void onItemClick(final int position, final long id) {
+    public void onEvent(final int position, final long id) {
         final OperationHistory operation = (OperationHistory) historyAdapter.getItem(position);
         if (operation != null) {
             // A tap on a row that the adapter can't resolve does nothing.
-            ApplicationDetailsActivity.start(this, operation);
+            ApplicationDetailsActivity.start(this, operation.packageName);
         }
     }
 
@@ -294,22 +296,22 @@ public final class HistoryActivity extends OperationActivity implements OnItemLo
     }
 
     @Override
-    public void onDialogClick(final BaseDialogFragment dialog, final int which) {
-        // Dialogs with any other request code are left to the base class.
-        if (dialog.requestCode != 13) {
-            super.onDialogClick(dialog, which);
+    public void onDialogResult(final BaseDialogFragment dialog, final int which) {
+        // Dialogs with any other id are left to the base class.
+        if (dialog.getDialogId() != 13) {
+            super.onDialogResult(dialog, which);
             return;
         }
         final OperationRequest operation = pendingOperation;
         // -1 is DialogInterface.BUTTON_POSITIVE, the "yes" button. A "no" answer or a missing
         // pending request does nothing.
         if (-1 == which && operation != null) {
-            // Only operations on whole applications need the access check. Component-level
-            // requests go straight ahead.
-            if (AccessManager.hasPermission() || !ComponentType.Application.equals(operation.componentType)) {
+            // Only operations on whole applications need the licence. Component-level
+            // requests go straight ahead; without it a rewarded video carries the request out.
+            if (LicenseChecker.isLicensed() || !ComponentType.Application.equals(operation.componentType)) {
                 refreshOperations();
             } else {
-                startPermissionRequest(true, Operation.Disable.equals(operation.operation) ? "disable" : "enable");
+                showFeatureUnavailable(true);
             }
         }
     }
@@ -339,7 +341,7 @@ public final class HistoryActivity extends OperationActivity implements OnItemLo
         public void onPreExecute() {
             final HistoryActivity historyActivity = activityReference.get();
             if (historyActivity != null) {
-                historyActivity.showProgress(ResourceUtils.getString(historyActivity, R.string.restoring));
+                historyActivity.showLoading(StringResources.getString(historyActivity, R.string.restoring));
             }
         }
 
@@ -355,12 +357,12 @@ public final class HistoryActivity extends OperationActivity implements OnItemLo
                     // A missing file is skipped without a log entry. The try sits inside the loop,
                     // so one unreadable file is logged and the rest are still read.
                     if (backupFile.exists()) {
-                        try (final k.g_2 source = bk.y(bk.d1(backupFile))) {
+                        try (final Reader source = new FileReader(backupFile)) {
                             // The operations from every file are appended in order. Duplicates
                             // across files are kept.
-                            operations.addAll(z.y(source, OperationBackup.class).operations);
+                            operations.addAll(JsonUtils.fromJson(source, OperationBackup.class).operations);
                         } catch (Exception e) {
-                            LogUtils.logExceptionWithTag(4, "HistoryActivity", "An error occurred during restore", e);
+                            Logs.log(4, "HistoryActivity", "An error occurred during restore", e);
                         }
                     }
                 }
@@ -372,29 +374,28 @@ public final class HistoryActivity extends OperationActivity implements OnItemLo
         public void onPostExecute(final List<OperationRequest> operations) {
             final HistoryActivity historyActivity = activityReference.get();
             if (historyActivity != null) {
-                historyActivity.hideProgress();
+                historyActivity.hideLoading();
                 // If every entry is excluded or is neither Disable nor Enable, no service starts
                 // and no failure message is shown.
                 if (operations != null && operations.size() > 0) {
-                    final Set<String> excluded = ExcludedPackages.packageNames;
-                    final List<OperationRequest> restoredOperations = new ArrayList<>();
+                    final ArrayList<ComponentOperation> restoredOperations = new ArrayList<>();
                     for (final OperationRequest operation : operations) {
-                        // Packages in the excluded set are never restored, whatever their
+                        // Ignored packages are never restored, whatever their
                         // operation.
-                        if (excluded.contains(operation.packageName)) {
+                        if (ApplicationWatcher.isIgnoredPackage(operation.packageName)) {
                             continue;
                         }
                         if (Operation.Disable.equals(operation.operation) || Operation.Enable.equals(operation.operation)) {
-                            restoredOperations.add(operation);
+                            restoredOperations.add(operation.toComponentOperation());
                         }
                     }
                     if (restoredOperations.size() > 0) {
-                        ComponentOperationService.start(historyActivity, restoredOperations);
+                        ComponentOperationService.startOperations(historyActivity, restoredOperations);
                     }
                 } else {
-                    final View view = historyActivity.getRootLayout();
-                    z.f0(view, view.getResources().getText(R.string.restore_failure), 0)
-                            .j();
+                    final View view = historyActivity.findViewById(android.R.id.content);
+                    Snackbar.make(view, view.getResources().getText(R.string.restore_failure), 0)
+                            .show();
                 }
             }
         }
@@ -419,7 +420,7 @@ public final class HistoryActivity extends OperationActivity implements OnItemLo
         /**
          * The margin for the delete icon to show when swiping the rows.
          */
-        public final int iconMargin = z.t(HistoryActivity.this, 16);
+        public final int iconMargin = Dimensions.toPixels(HistoryActivity.this, 16);
 
         /**
          * The {@link Drawable} for the shadow at the top of a row.
@@ -435,7 +436,7 @@ public final class HistoryActivity extends OperationActivity implements OnItemLo
         /**
          * The height of the shadow.
          */
-        public final int shadowHeight = z.t(HistoryActivity.this, 4);
+        public final int shadowHeight = Dimensions.toPixels(HistoryActivity.this, 4);
 
         public SwipeToDeleteCallback() {
             // A drag direction of 0 disables dragging. Rows can only be swiped, to either side.
@@ -444,7 +445,7 @@ public final class HistoryActivity extends OperationActivity implements OnItemLo
 
         @Override
         public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
-            final OperationHistory deletedOperation = (OperationHistory) historyAdapter.getItem(viewHolder.e());
+            final OperationHistory deletedOperation = (OperationHistory) historyAdapter.getItem(viewHolder.getBindingAdapterPosition());
             // A row that the adapter can't resolve is not deleted, and no snackbar is shown.
             if (null == deletedOperation)
                 return;
@@ -457,9 +458,9 @@ public final class HistoryActivity extends OperationActivity implements OnItemLo
                 model.deletedHistory = deletedOperation;
             }
             final HistoryActivity activity = HistoryActivity.this;
-            final Snackbar snackbar = z.e0(activity._rootLayout, R.string.history_deleted, 0);
+            final Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), R.string.history_deleted, 0);
             snackbar.setAction(R.string.undo, activity::onUndoClicked);
-            snackbar.j();
+            snackbar.show();
         }
 
         @Override

@@ -7,33 +7,33 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.a0;
-import b.t.f.n;
-import b.x.z;
-
-import butterknife.BindView;
+import app.listener.ValueListener;
+import app.util.StringUtils;
 
 import com.dalrimex.appmanager.adapters.ManageGroupsRecyclerViewAdapter;
-import com.dalrimex.recyclerview.widgets.EmptyRecyclerView;
+import com.dalrimex.appmanager.database.Group;
+import com.dalrimex.appmanager.database.GroupRepository;
+import com.dalrimex.appmanager.dialogs.BaseDialogFragment;
+import com.dalrimex.appmanager.dialogs.EditTextDialog;
+import com.dalrimex.appmanager.dialogs.FilenameDialogFragment;
+import com.dalrimex.appmanager.resources.Color;
+import com.dalrimex.appmanager.samsung.R;
+import com.dalrimex.appmanager.util.Dimensions;
+import com.dalrimex.appmanager.util.strings.StringResources;
+import com.dalrimex.appmanager.viewmodels.ManageGroupsViewModel;
+import com.dalrimex.widgets.EmptyRecyclerView;
 import com.google.android.material.snackbar.Snackbar;
-
-import base.common.manager.activities.ManagerActivity;
-import base.common.manager.dialogs.EditTextDialog;
-import base.common.manager.groups.Group;
-import base.common.manager.groups.GroupRepository;
-import base.common.manager.res.Colors;
-import base.common.manager.res.Drawables;
-import base.common.manager.res.Layouts;
-import base.common.manager.res.Strings;
-import base.common.manager.viewmodels.ManageGroupsViewModel;
-import base.common.recyclerview.OnItemClickListener;
-import base.common.utils.ContextUtils;
 
 import java.util.List;
 
@@ -44,25 +44,23 @@ import java.util.List;
  * left or right of the screen and an undo button will appear.
  *
  * @see ManageGroupsViewModel
- * @see n
+ * @see ItemTouchHelper
  */
-public final class ManageGroupsActivity extends ManagerActivity implements OnItemClickListener {
+public final class ManageGroupsActivity extends Activity implements ValueListener, FilenameDialogFragment.OnFilenameSelectedListener {
 
     /**
      * {@link View} that displays holds all the groups.
      */
-    @BindView
     public EmptyRecyclerView _recyclerView;
     /**
      * {@link View} that displays when there are no groups to display.
      */
-    @BindView
     public TextView _emptyTextView;
     /**
-     * {@link n} that allows user to swipe a {@link RecyclerView}
+     * {@link ItemTouchHelper} that allows user to swipe a {@link RecyclerView}
      * item.
      */
-    public n itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     /**
      * Handles updating the groups when a group is deleted or added.
      */
@@ -85,21 +83,45 @@ public final class ManageGroupsActivity extends ManagerActivity implements OnIte
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_manage_groups);
-        setHomeAsUpEnabled(true);
+        setContentView(R.layout.activity_manage_groups);
+        setDisplayHomeAsUpEnabled(true);
 
         adapter = new ManageGroupsRecyclerViewAdapter();
-        adapter.onItemClickListener = this;
+        adapter.setSelectionListener(this);
         _recyclerView.setAdapter(adapter);
         _recyclerView.setEmptyView(_emptyTextView);
         _recyclerView.setHasFixedSize(true);
         _recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
-        itemTouchHelper = new n(new SwipeCallback());
-        itemTouchHelper.i(_recyclerView);
+        itemTouchHelper = new ItemTouchHelper(new SwipeCallback());
+        itemTouchHelper.attachToRecyclerView(_recyclerView);
 
-        viewModel = new a0(this).a(ManageGroupsViewModel.class);
-        viewModel.groups.e(this, this::onGroupsChanged);
+        viewModel = new ViewModelProvider(this).get(ManageGroupsViewModel.class);
+        viewModel.groups.observe(this, this::onGroupsChanged);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Adds a group (dialog 2) or renames one (dialog 1, the group id in its arguments). An empty
+     * name changes nothing.
+     */
+    @Override
+    public void onFilenameSelected(final BaseDialogFragment dialogFragment, final String name) {
+        if (StringUtils.isBlank(name)) {
+            Toast.makeText(this, StringResources.getString(this, R.string.enter_name), Toast.LENGTH_SHORT).show();
+        } else if (dialogFragment.getDialogId() == 1) {
+            viewModel.repository.update(new Group(dialogFragment.getArguments().getLong("com.dalrimex.appmanager.extra.ID"), name.trim()));
+        } else if (dialogFragment.getDialogId() == 2) {
+            viewModel.repository.insert(new Group(0, name.trim()));
+        }
     }
 
     /**
@@ -108,8 +130,8 @@ public final class ManageGroupsActivity extends ManagerActivity implements OnIte
     public final void onGroupsChanged(List<Group> groups) {
         adapter.setItems(groups);
         if (groups.size() <= 0) {
-            itemTouchHelper.i(null);
-            itemTouchHelper.i(_recyclerView);
+            itemTouchHelper.attachToRecyclerView(null);
+            itemTouchHelper.attachToRecyclerView(_recyclerView);
         }
     }
 
@@ -118,7 +140,7 @@ public final class ManageGroupsActivity extends ManagerActivity implements OnIte
     }
 
     @Override
-    public void onItemClick(final int adapterPosition, final long id) {
+    public void onEvent(final int adapterPosition, final long id) {
         // No dialog opens when the adapter has no group at this position.
         final Group group = (Group) adapter.getItem(adapterPosition);
         if (group == null) {
@@ -130,16 +152,15 @@ public final class ManageGroupsActivity extends ManagerActivity implements OnIte
         // The dialog gets id 1. The group's current name fills the text, and the group id travels
         // with it in the arguments.
         b.putInt("com.dalrimex.dialogs.extra.DIALOG_ID", 1);
-        b.putString("com.dalrimex.app.extra.HINT", ContextUtils.getString(this, Strings.enter_name));
-        b.putString("com.dalrimex.dialogs.extra.TITLE", ContextUtils.getString(this, Strings.edit_group));
+        b.putString("com.dalrimex.app.extra.HINT", StringResources.getString(this, R.string.enter_name));
+        b.putString("com.dalrimex.dialogs.extra.TITLE", StringResources.getString(this, R.string.edit_group));
         b.putString("com.dalrimex.app.extra.TEXT", group.name);
         b.putLong("com.dalrimex.appmanager.extra.ID", group.id);
         dialog.setArguments(b);
-        openDialog(dialog, false);
+        showDialogFragment(dialog, false);
     }
 
 
-    @Override
     public String getLogTag() {
         return "ManageGroupsActivity";
     }
@@ -147,12 +168,12 @@ public final class ManageGroupsActivity extends ManagerActivity implements OnIte
     // ====================================================================== //
     // ======================== Inner Classes/Interfaces ==================== //
     // ====================================================================== //
-    public class SwipeCallback extends n.g_2 {
+    public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
         /**
          * {@link ColorDrawable} that provides the red background when deleting an item.
          */
         public final ColorDrawable deleteBackground
-                = new ColorDrawable(b.j.e.a.c(ManageGroupsActivity.this, Colors.red_700));
+                = new ColorDrawable(ContextCompat.getColor(ManageGroupsActivity.this, Color.red_700));
         /**
          * {@link Paint} used to draw the divider line between list items.
          */
@@ -182,41 +203,41 @@ public final class ManageGroupsActivity extends ManagerActivity implements OnIte
             // No drag directions, swipe left or right
             super(0, 12);
 
-            paint.setColor(b.j.e.a.c(
-                    ManageGroupsActivity.this, Colors.divider));
-            paint.setStrokeWidth(z.t(
+            paint.setColor(ContextCompat.getColor(
+                    ManageGroupsActivity.this, Color.divider));
+            paint.setStrokeWidth(Dimensions.toPixels(
                     ManageGroupsActivity.this, 0.5f));
             paint.setStyle(Paint.Style.STROKE);
 
-            deleteIcon = b.j.e.a.e(
+            deleteIcon = ContextCompat.getDrawable(
                     ManageGroupsActivity.this,
-                    Drawables.ic_delete_white);
-            iconMargin = z.t(
+                    R.drawable.ic_delete_white);
+            iconMargin = Dimensions.toPixels(
                     ManageGroupsActivity.this, 16f);
             shadow = new GradientDrawable(
                     GradientDrawable.Orientation.BOTTOM_TOP,
                     new int[]
                             {
-                                    b.j.e.a.c(ManageGroupsActivity.this, Colors.shadow_start_color),
-                                    b.j.e.a.c(ManageGroupsActivity.this, Colors.shadow_end_color)
+                                    ContextCompat.getColor(ManageGroupsActivity.this, R.color.shadow_start_color),
+                                    ContextCompat.getColor(ManageGroupsActivity.this, R.color.shadow_end_color)
                             });
-            shadowHeight = z.t(ManageGroupsActivity.this, 4f);
+            shadowHeight = Dimensions.toPixels(ManageGroupsActivity.this, 4f);
         }
 
         /**
          * Draws the delete icon/background that the user swipes to delete.
          */
         @Override
-        public void f(
+        public void onChildDraw(
                 final Canvas c,
                 final RecyclerView recyclerView,
-                final RecyclerView.b0 viewHolder,
+                final RecyclerView.ViewHolder viewHolder,
                 final float dX,
                 final float dY,
                 final int actionState,
                 final boolean isCurrentlyActive) {
-            super.f(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
-            final View itemView = viewHolder.b_4;
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            final View itemView = viewHolder.itemView;
 
             // Update alpha for the background and icon depending on how much we've swiped
             int alpha =
@@ -323,10 +344,10 @@ public final class ManageGroupsActivity extends ManagerActivity implements OnIte
         }
 
         @Override
-        public boolean g(
+        public boolean onMove(
                 final RecyclerView recyclerView,
-                final RecyclerView.b0 viewHolder,
-                final RecyclerView.b0 target) {
+                final RecyclerView.ViewHolder viewHolder,
+                final RecyclerView.ViewHolder target) {
             return false;
         }
 
@@ -334,10 +355,10 @@ public final class ManageGroupsActivity extends ManagerActivity implements OnIte
          * Deletes the swiped group and allows user to undo the delete action.
          */
         @Override
-        public void h(final RecyclerView.b0 viewHolder, final int swipeDir) {
+        public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int swipeDir) {
             // If there is no group at the swiped position, the handler ends without deleting
             // anything or offering undo.
-            final int position = viewHolder.e();
+            final int position = viewHolder.getBindingAdapterPosition();
             final Group group = (Group) adapter.getItem(position);
             if (group == null) {
                 return;
@@ -352,10 +373,10 @@ public final class ManageGroupsActivity extends ManagerActivity implements OnIte
                 new GroupRepository.DeleteTask(repository.dao).execute(ids);
                 groupsViewModel.lastDeleted = group;
             }
-            final Snackbar snackbar = z.e0(_rootLayout, Strings.group_deleted, Snackbar.LENGTH_LONG);
+            final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.group_deleted, Snackbar.LENGTH_LONG);
             // Undo calls undoDelete, which asks the view model to restore the last deleted group.
-            snackbar.i(Strings.undo, ManageGroupsActivity.this::undoDelete);
-            snackbar.j();
+            snackbar.setAction(R.string.undo, ManageGroupsActivity.this::undoDelete);
+            snackbar.show();
         }
     }
 }

@@ -3,13 +3,13 @@ package com.dalrimex.appmanager.activities;
 import android.view.View;
 import android.widget.TextView;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.dalrimex.recyclerview.widgets.EmptyRecyclerView;
-
-import base.common.manager.dialogs.AddGroupDialog;
-import base.common.manager.res.Ids;
+import com.dalrimex.appmanager.dialogs.AddGroupDialog;
+import com.dalrimex.appmanager.resources.ViewIds;
+import com.dalrimex.appmanager.samsung.R;
+import com.dalrimex.widgets.EmptyRecyclerView;
 
 public final class ManageGroupsActivity_ViewBinding extends Activity_ViewBinding {
     public ManageGroupsActivity target;
@@ -23,16 +23,16 @@ public final class ManageGroupsActivity_ViewBinding extends Activity_ViewBinding
         this.target = target;
         // ManageGroupsActivity.onCreate reads both of these fields after setContentView and needs
         // them to be non-null.
-        target._emptyTextView = c_2.d(source, Ids.textview_empty, "field '_emptyTextView'", TextView.class);
-        target._recyclerView = c_2.d(source, Ids.recyclerview, "field '_recyclerView'", EmptyRecyclerView.class);
-        addButton = c_2.c(source, Ids.button_add_group, "method 'onAddGroup'");
+        target._emptyTextView = Utils.findRequiredViewAsType(source, ViewIds.textview_empty, "field '_emptyTextView'", TextView.class);
+        target._recyclerView = Utils.findRequiredViewAsType(source, ViewIds.recyclerview, "field '_recyclerView'", EmptyRecyclerView.class);
+        addButton = Utils.findRequiredView(source, R.id.button_add_group, "method 'onAddGroup'");
         addButton.setOnClickListener(
-                new b_2() {
+                new DebouncingOnClickListener() {
                     @Override
-                    public void a(final View p0) {
+                    public void doClick(final View p0) {
                         // The add button opens AddGroupDialog directly, with the activity passed
                         // to newInstance.
-                        target.openDialog(AddGroupDialog.newInstance(target), false);
+                        target.showDialogFragment(AddGroupDialog.newInstance(target), false);
                     }
                 });
     }

@@ -68,6 +68,18 @@ public class ComponentOperation implements Parcelable {
     }
 
     /**
+     * Creates new instance from the raw fields (a recorded operation).
+     */
+    public ComponentOperation(ComponentType componentType, String label, String name, Operation operation,
+                              String packageName) {
+        _componentType = componentType;
+        _label = label;
+        _name = name;
+        _operation = operation;
+        _packageName = packageName;
+    }
+
+    /**
      * Returns the component name.
      *
      * @return Component name.

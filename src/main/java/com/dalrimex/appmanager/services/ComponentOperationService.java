@@ -15,6 +15,8 @@ import app.util.ServiceLocator;
 import app.util.StringUtils;
 
 import com.dalrimex.appmanager.BaseApplication;
+import com.dalrimex.appmanager.database.AppDatabase;
+import com.dalrimex.appmanager.database.OperationHistory;
 import com.dalrimex.appmanager.resources.DrawableResources;
 import com.dalrimex.appmanager.resources.StringIds;
 import com.dalrimex.appmanager.models.ComponentOperation;
@@ -242,8 +244,11 @@ public class ComponentOperationService extends ComponentIntentService implements
         try
         {
             // Blocks the worker thread until the task ends, so operations in a batch never
-            // overlap.
-            currentTask.get();
+            // overlap. A done operation is recorded in the history.
+            if (currentTask.get())
+            {
+                AppDatabase.getInstance(this).getHistoryDao().insert(new OperationHistory(componentOperation));
+            }
         }
         catch (CancellationException | ExecutionException | InterruptedException e)
         {

@@ -1,0 +1,47 @@
+package com.dalrimex.appmanager.viewmodels;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import com.dalrimex.appmanager.database.Group;
+import com.dalrimex.appmanager.database.GroupRepository;
+
+import java.util.List;
+
+/**
+ * Holds the groups shown by ManageGroupsActivity and the group last deleted.
+ */
+public class ManageGroupsViewModel extends AndroidViewModel {
+
+    public final GroupRepository repository;
+
+    public final LiveData<List<Group>> groups;
+
+    /**
+     * Guards {@link #lastDeleted}.
+     */
+    public final Object lock = new Object();
+
+    public Group lastDeleted;
+
+    public ManageGroupsViewModel(@NonNull final Application application) {
+        super(application);
+        repository = new GroupRepository(application);
+        groups = repository.dao.getAll();
+    }
+
+    /**
+     * Inserts the group last deleted again, once.
+     */
+    public void restoreLastDeleted() {
+        synchronized (lock) {
+            if (lastDeleted != null) {
+                repository.insert(lastDeleted);
+                lastDeleted = null;
+            }
+        }
+    }
+}
