@@ -18,6 +18,15 @@ public class IdentifiableAdapterFactory implements TypeAdapterFactory
       return null;
     }
 
+    // An Identifiable registers its producer when its class initializes, which may not have
+    // happened yet (e.g. a file read before any Operation was used): initialize it first.
+    try {
+      Class.forName(typeToken.getRawType().getName(), true, typeToken.getRawType().getClassLoader());
+    }
+    catch (ClassNotFoundException e) {
+      return null;
+    }
+
     final IdentifiableProducer producer = IdentifiableProducerFactory.getProducer(
         typeToken.getType());
 

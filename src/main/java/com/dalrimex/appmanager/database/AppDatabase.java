@@ -23,7 +23,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
 
     private static AppDatabase instance;
 
-    private final Context application;
+    private final java.io.File file;
 
     private final OperationHistoryDao historyDao = new OperationHistoryDao(this);
 
@@ -31,16 +31,16 @@ public final class AppDatabase extends SQLiteOpenHelper {
 
     private AppDatabase(final Context application) {
         super(application, "app_manager.db", null, 1);
-        this.application = application;
+        file = application.getDatabasePath("app_manager.db");
     }
 
     /**
-     * Returns the database of the running application (a new application gets its own).
+     * Returns the database of the running application (one per database file, which a test's new
+     * application also changes).
      */
     public static synchronized AppDatabase getInstance(final Context context) {
-        final Context application = context.getApplicationContext();
-        if (instance == null || instance.application != application) {
-            instance = new AppDatabase(application);
+        if (instance == null || !instance.file.equals(context.getDatabasePath("app_manager.db"))) {
+            instance = new AppDatabase(context.getApplicationContext());
         }
         return instance;
     }

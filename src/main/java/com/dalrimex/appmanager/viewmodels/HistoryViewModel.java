@@ -1,11 +1,9 @@
 package com.dalrimex.appmanager.viewmodels;
 
-import android.app.Application;
-
-import androidx.annotation.NonNull;
-import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
+import com.dalrimex.appmanager.BaseApplication;
 import com.dalrimex.appmanager.database.OperationHistory;
 import com.dalrimex.appmanager.database.OperationHistoryRepository;
 
@@ -14,7 +12,7 @@ import java.util.List;
 /**
  * Holds the history shown by HistoryActivity and the row last swiped away.
  */
-public class HistoryViewModel extends AndroidViewModel {
+public class HistoryViewModel extends ViewModel {
 
     public final OperationHistoryRepository repository;
 
@@ -30,8 +28,7 @@ public class HistoryViewModel extends AndroidViewModel {
      */
     public OperationHistory deletedHistory;
 
-    public HistoryViewModel(@NonNull final Application application) {
-        super(application);
-        repository = new OperationHistoryRepository(application);
+    public HistoryViewModel() {
+        repository = new OperationHistoryRepository(BaseApplication.getInstance());
     }
 }

@@ -1,11 +1,9 @@
 package com.dalrimex.appmanager.viewmodels;
 
-import android.app.Application;
-
-import androidx.annotation.NonNull;
-import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
+import com.dalrimex.appmanager.BaseApplication;
 import com.dalrimex.appmanager.database.Group;
 import com.dalrimex.appmanager.database.GroupRepository;
 
@@ -14,7 +12,7 @@ import java.util.List;
 /**
  * Holds the groups shown by ManageGroupsActivity and the group last deleted.
  */
-public class ManageGroupsViewModel extends AndroidViewModel {
+public class ManageGroupsViewModel extends ViewModel {
 
     public final GroupRepository repository;
 
@@ -27,9 +25,8 @@ public class ManageGroupsViewModel extends AndroidViewModel {
 
     public Group lastDeleted;
 
-    public ManageGroupsViewModel(@NonNull final Application application) {
-        super(application);
-        repository = new GroupRepository(application);
+    public ManageGroupsViewModel() {
+        repository = new GroupRepository(BaseApplication.getInstance());
         groups = repository.dao.getAll();
     }
 
