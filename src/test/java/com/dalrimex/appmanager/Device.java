@@ -199,7 +199,7 @@ public final class Device {
         long end = System.currentTimeMillis() + 30000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
-            startServices();
+            startStartedServices();
             packages().doPendingUninstallCallbacks();
             shadowOf(Looper.getMainLooper()).idle();
             if (completedOperations >= startedOperations) {
@@ -231,8 +231,18 @@ public final class Device {
         return completedOperations;
     }
 
+    /**
+     * Starts the services the app asked for and runs the main looper once, without completing
+     * any uninstall.
+     */
+    public static void startServices() {
+        startStartedServices();
+        shadowOf(Looper.getMainLooper()).idle();
+        sleep(20);
+    }
+
     @SuppressWarnings("unchecked")
-    private static void startServices() {
+    private static void startStartedServices() {
         Intent intent;
         while ((intent = shadowOf(app()).getNextStartedService()) != null) {
             String name = intent.getComponent().getClassName();

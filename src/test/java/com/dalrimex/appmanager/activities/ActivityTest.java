@@ -51,6 +51,12 @@ public class ActivityTest {
     }
 
     @Test
+    public void bannerHidesWhenNoAdLoads() {
+        new AdVisibilityListener(activity).onAdFailedToLoad(3);
+        assertEquals(View.GONE, activity.findViewById(ViewIds.layout_ad).getVisibility());
+    }
+
+    @Test
     public void chosenThemeIsStoredAndApplied() {
         shadowOf(activity).clickMenuItem(ViewIds.action_theme);
         Device.settle();
