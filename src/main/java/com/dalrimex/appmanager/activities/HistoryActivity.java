@@ -45,7 +45,7 @@ import com.dalrimex.appmanager.models.OperationRequest;
 import com.dalrimex.appmanager.samsung.R;
 import com.dalrimex.appmanager.services.ComponentOperationService;
 import com.dalrimex.appmanager.task.BackupTask;
-import com.dalrimex.appmanager.util.Dimensions;
+import app.util.DisplayUtils;
 import com.dalrimex.appmanager.util.strings.StringResources;
 import com.dalrimex.appmanager.viewmodels.HistoryViewModel;
 import com.dalrimex.widgets.EmptyRecyclerView;
@@ -420,7 +420,7 @@ public final class HistoryActivity extends ComponentOperationActivity implements
         /**
          * The margin for the delete icon to show when swiping the rows.
          */
-        public final int iconMargin = Dimensions.toPixels(HistoryActivity.this, 16);
+        public final int iconMargin = DisplayUtils.dpToPx(HistoryActivity.this, 16);
 
         /**
          * The {@link Drawable} for the shadow at the top of a row.
@@ -436,7 +436,7 @@ public final class HistoryActivity extends ComponentOperationActivity implements
         /**
          * The height of the shadow.
          */
-        public final int shadowHeight = Dimensions.toPixels(HistoryActivity.this, 4);
+        public final int shadowHeight = DisplayUtils.dpToPx(HistoryActivity.this, 4);
 
         public SwipeToDeleteCallback() {
             // A drag direction of 0 disables dragging. Rows can only be swiped, to either side.

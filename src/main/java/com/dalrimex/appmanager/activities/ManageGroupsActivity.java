@@ -29,7 +29,7 @@ import com.dalrimex.appmanager.dialogs.EditTextDialog;
 import com.dalrimex.appmanager.dialogs.FilenameDialogFragment;
 import com.dalrimex.appmanager.resources.Color;
 import com.dalrimex.appmanager.samsung.R;
-import com.dalrimex.appmanager.util.Dimensions;
+import app.util.DisplayUtils;
 import com.dalrimex.appmanager.util.strings.StringResources;
 import com.dalrimex.appmanager.viewmodels.ManageGroupsViewModel;
 import com.dalrimex.widgets.EmptyRecyclerView;
@@ -205,14 +205,14 @@ public final class ManageGroupsActivity extends Activity implements ValueListene
 
             paint.setColor(ContextCompat.getColor(
                     ManageGroupsActivity.this, Color.divider));
-            paint.setStrokeWidth(Dimensions.toPixels(
+            paint.setStrokeWidth(DisplayUtils.dpToPx(
                     ManageGroupsActivity.this, 0.5f));
             paint.setStyle(Paint.Style.STROKE);
 
             deleteIcon = ContextCompat.getDrawable(
                     ManageGroupsActivity.this,
                     R.drawable.ic_delete_white);
-            iconMargin = Dimensions.toPixels(
+            iconMargin = DisplayUtils.dpToPx(
                     ManageGroupsActivity.this, 16f);
             shadow = new GradientDrawable(
                     GradientDrawable.Orientation.BOTTOM_TOP,
@@ -221,7 +221,7 @@ public final class ManageGroupsActivity extends Activity implements ValueListene
                                     ContextCompat.getColor(ManageGroupsActivity.this, R.color.shadow_start_color),
                                     ContextCompat.getColor(ManageGroupsActivity.this, R.color.shadow_end_color)
                             });
-            shadowHeight = Dimensions.toPixels(ManageGroupsActivity.this, 4f);
+            shadowHeight = DisplayUtils.dpToPx(ManageGroupsActivity.this, 4f);
         }
 
         /**
