@@ -9,6 +9,8 @@ import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -97,6 +99,24 @@ public class Start {
                 print();
             }
         }
+        draw(System.getProperty("png", ""));
+    }
+
+    /**
+     * Saves the last screen as a PNG; it shows more than a blank page where the machine can draw
+     * (-Drobolectric.graphicsMode=NATIVE, x86_64).
+     */
+    private void draw(String file) throws java.io.IOException {
+        if (file.isEmpty() || current() == null) {
+            return;
+        }
+        View screen = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[saved " + file + "]");
     }
 
     private Activity current() {
