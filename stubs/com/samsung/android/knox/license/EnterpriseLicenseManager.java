@@ -25,17 +25,8 @@ public class EnterpriseLicenseManager {
 
     public static final String LICENSE_STATUS_FAILURE = "fail";
 
-    public static final int ERROR_NONE = 0;
     public static final int ERROR_NULL_PARAMS = 101;
     public static final int ERROR_INVALID_LICENSE = 201;
-    public static final int ERROR_LICENSE_TERMINATED = 203;
-    public static final int ERROR_INVALID_PACKAGE_NAME = 204;
-    public static final int ERROR_NOT_CURRENT_DATE = 205;
-    public static final int ERROR_INTERNAL = 301;
-    public static final int ERROR_INTERNAL_SERVER = 401;
-    public static final int ERROR_NETWORK_DISCONNECTED = 501;
-    public static final int ERROR_NETWORK_GENERAL = 502;
-    public static final int ERROR_USER_DISAGREES_LICENSE_AGREEMENT = 601;
 
     private final Context context;
 
