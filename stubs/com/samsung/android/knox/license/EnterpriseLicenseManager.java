@@ -47,22 +47,19 @@ public class EnterpriseLicenseManager {
      * any other key {@link #ERROR_INVALID_LICENSE}.
      */
     public void activateLicense(String licenseKey) {
-        final int errorCode = licenseKey == null || licenseKey.isEmpty()
-                ? ERROR_NULL_PARAMS : ERROR_INVALID_LICENSE;
+        refuse(context, licenseKey, ACTION_LICENSE_STATUS, EXTRA_LICENSE_STATUS, EXTRA_LICENSE_ERROR_CODE);
+        refuse(context, licenseKey, ACTION_LEGACY_LICENSE_STATUS, EXTRA_LEGACY_LICENSE_STATUS,
+                EXTRA_LEGACY_LICENSE_ERROR_CODE);
+    }
 
-        final Intent status = new Intent(ACTION_LICENSE_STATUS);
+    /**
+     * Posts the server's refusal of the key as the given status broadcast to the app.
+     */
+    static void refuse(Context context, String licenseKey, String action, String statusExtra, String codeExtra) {
+        final Intent status = new Intent(action);
         status.setPackage(context.getPackageName());
-        status.putExtra(EXTRA_LICENSE_STATUS, LICENSE_STATUS_FAILURE);
-        status.putExtra(EXTRA_LICENSE_ERROR_CODE, errorCode);
-
-        final Intent legacyStatus = new Intent(ACTION_LEGACY_LICENSE_STATUS);
-        legacyStatus.setPackage(context.getPackageName());
-        legacyStatus.putExtra(EXTRA_LEGACY_LICENSE_STATUS, LICENSE_STATUS_FAILURE);
-        legacyStatus.putExtra(EXTRA_LEGACY_LICENSE_ERROR_CODE, errorCode);
-
-        new Handler(Looper.getMainLooper()).post(() -> {
-            context.sendBroadcast(status);
-            context.sendBroadcast(legacyStatus);
-        });
+        status.putExtra(statusExtra, LICENSE_STATUS_FAILURE);
+        status.putExtra(codeExtra, licenseKey == null || licenseKey.isEmpty() ? ERROR_NULL_PARAMS : ERROR_INVALID_LICENSE);
+        new Handler(Looper.getMainLooper()).post(() -> context.sendBroadcast(status));
     }
 }
