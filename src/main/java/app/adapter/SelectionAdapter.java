@@ -134,7 +134,7 @@ public abstract class SelectionAdapter<T> extends BaseItemAdapter<T> {
 
             }
 
-            // At the end, pass every id without an item back to the tracker
+            // At the end, deselect every id without an item, so it leaves the selection
             for (Long key : removed) {
 
                 if (key == null) {

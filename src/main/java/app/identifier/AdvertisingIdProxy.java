@@ -18,8 +18,7 @@ public final class AdvertisingIdProxy extends BaseInterfaceProxy implements Adve
   public final boolean setLimitAdTracking(boolean isTrackingLimited) throws RemoteException {
     Parcel parcel = obtainRequest();
 
-    // the argument is not sent; the request always carries true
-    ParcelCodec.writeBoolean(parcel, true);
+    ParcelCodec.writeBoolean(parcel, isTrackingLimited);
     // Codes 1, 2 and 6 select the remote method and must stay in step with the service.
     Parcel reply = transact(2, parcel);
     boolean result = ParcelCodec.readBoolean(reply);

@@ -17,11 +17,11 @@ public final class ConnectionResultHolder extends AbstractSafeParcelable {
   private final s accountAccessor;
 
   public ConnectionResultHolder(int statusCode) {
-    this(new ConnectionResult(8, null), null);
+    this(new ConnectionResult(statusCode, null), null);
   }
 
   private ConnectionResultHolder(ConnectionResult connectionResult, s accountAccessor) {
-    this(1, connectionResult, null);
+    this(1, connectionResult, accountAccessor);
   }
 
   ConnectionResultHolder(int version, ConnectionResult connectionResult, s accountAccessor) {

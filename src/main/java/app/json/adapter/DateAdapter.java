@@ -193,9 +193,9 @@ public final class DateAdapter extends TypeAdapter<Date>
       String timezoneId = "GMT";
       if (tzChar == '+' || tzChar == '-') {
         // Everything after the sign is taken as the offset, so offset moves to the end of the
-        // string.
+        // string. A zero offset stays plain GMT, the ID that TimeZone gives it back under.
         final String timezoneOffset = dateValue.substring(offset);
-        timezoneId = "GMT" + timezoneOffset;
+        timezoneId = timezoneOffset.substring(1).equals("00:00") ? "GMT" : "GMT" + timezoneOffset;
         offset += timezoneOffset.length();
       } else if (tzChar == 'Z') {
         offset += 1;
@@ -206,7 +206,7 @@ public final class DateAdapter extends TypeAdapter<Date>
       final TimeZone timezone = TimeZone.getTimeZone(timezoneId);
       final String actualTimezoneId = timezone.getID();
       // Unknown IDs come back as "GMT" and custom ones are normalized to GMT+hh:mm, so a mismatch
-      // rejects the offset: "+05:30" is accepted, "+0530" is not.
+      // rejects the offset: "+05:30" and "+00:00" are accepted, "+0530" is not.
       if (!actualTimezoneId.equals(timezoneId)) {
         throw new IndexOutOfBoundsException();
       }

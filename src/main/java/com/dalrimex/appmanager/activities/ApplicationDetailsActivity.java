@@ -360,6 +360,8 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
         if (BundleUtils.getBoolean(savedInstanceState, "com.dalrimex.appmanager.extra.ACTION_MODE_ENABLED", false)) {
             startActionMode();
         }
+        // The operation a restored confirmation dialog still waits on.
+        pendingOperation = savedInstanceState.getParcelable("com.dalrimex.appmanager.extra.PENDING_OPERATION");
     }
 
     @Override
@@ -372,6 +374,7 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
     public void onSaveInstanceState(final Bundle outState) {
         // actionMode is non-null exactly between the callback's create and destroy calls.
         outState.putBoolean("com.dalrimex.appmanager.extra.ACTION_MODE_ENABLED", actionMode != null);
+        outState.putParcelable("com.dalrimex.appmanager.extra.PENDING_OPERATION", pendingOperation);
         super.onSaveInstanceState(outState);
     }
 

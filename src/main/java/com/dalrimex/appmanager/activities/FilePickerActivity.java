@@ -61,11 +61,15 @@ public class FilePickerActivity extends Activity implements FileListFragment.OnF
 
     onLoadingChanged(true);
 
-    // Request code 1 is matched in onRequestPermissionsResult, which shows the start folder once
-    // the permission is granted and closes the screen if it is refused.
-    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (!PermissionUtils.isPermissionGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)))
+    currentDirectory = new File(Environment.getExternalStorageDirectory(), "DALRIMEX App Manager/");
+
+    // Request code 1 is matched in onRequestPermissionsResult, which creates and shows the start
+    // folder once the permission is granted and closes the screen if it is refused. Write access
+    // is asked for, because the folder may have to be created.
+    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (!PermissionUtils.isPermissionGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)))
     {
-      requestPermissions(new String[] { Manifest.permission.READ_EXTERNAL_STORAGE }, 1);
+      requestPermissions(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 1);
+      return;
     }
 
     if (!isExternalStorageReadable())
@@ -76,7 +80,6 @@ public class FilePickerActivity extends Activity implements FileListFragment.OnF
     }
 
     // The start folder is created if it is missing; if it cannot be created, the activity ends.
-    currentDirectory = new File(Environment.getExternalStorageDirectory(), "DALRIMEX App Manager/");
     if ((!currentDirectory.isDirectory()) && (!currentDirectory.mkdirs()))
     {
       Toast.makeText(this, StringIds.error_external_storage_unavailable, Toast.LENGTH_LONG).show();
@@ -100,7 +103,7 @@ public class FilePickerActivity extends Activity implements FileListFragment.OnF
       case 1:
       {
         boolean isGranted = PermissionUtils.verifyGrantResults(grantResults);
-        if (isGranted)
+        if (isGranted && (currentDirectory.isDirectory() || currentDirectory.mkdirs()))
         {
           showDirectory(currentDirectory, true);
         }

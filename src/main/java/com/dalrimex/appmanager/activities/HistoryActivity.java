@@ -229,8 +229,11 @@ public final class HistoryActivity extends ComponentOperationActivity implements
                 showFeatureUnavailable(false);
                 return true;
             } else {
-                // This backs up only the rows the LiveData currently holds, as an array.
-                new BackupTask(this).execute(viewModel.history.getValue().toArray(new OperationHistory[0]));
+                // This backs up only the rows the LiveData currently holds, as an array; before the
+                // first list arrives there is nothing to back up.
+                if (viewModel.history.getValue() != null) {
+                    new BackupTask(this).execute(viewModel.history.getValue().toArray(new OperationHistory[0]));
+                }
                 return true;
             }
         } else if (R.id.menu_clear_history == itemId) {

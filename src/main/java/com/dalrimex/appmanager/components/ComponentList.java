@@ -170,7 +170,9 @@ public class ComponentList<E extends ComponentEntry> extends ArrayList<E>
     @Override
     public E set(final int index, final E component)
     {
-        // Add the component to the map and overwrite if it already exists
+        // Drop the replaced entry's name, then add the component to the map and overwrite if it
+        // already exists
+        componentsByName.remove(get(index).getComponentName());
         componentsByName.put(component.getComponentName(), component);
         // Replace it in the list
         return super.set(index, component);

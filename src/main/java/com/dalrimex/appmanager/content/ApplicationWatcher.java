@@ -38,6 +38,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -61,8 +63,9 @@ public class ApplicationWatcher
     // instances in a non UI thread
     private static final Object instanceLock = new Object();
 
-    // A set of ignored package names, a name ending in '.*' ignores every package with that prefix
-    private static final HashSet<String> ignoredPackages = new HashSet<>();
+    // A set of ignored package names, a name ending in '.*' ignores every package with that prefix;
+    // copy-on-write, so a check may iterate it while ignorePackage adds to it
+    private static final Set<String> ignoredPackages = new CopyOnWriteArraySet<>();
 
     // The list of all applications
     private ComponentList<ApplicationEntry> applications = new ComponentList<>();

@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import app.util.Preconditions;
 
 import com.dalrimex.appmanager.resources.StringIds;
+import com.dalrimex.appmanager.samsung.R;
 import com.dalrimex.appmanager.util.strings.StringResources;
 import com.dalrimex.models.Identifiable;
 import com.dalrimex.models.IdentifiableHelper;
@@ -130,11 +131,13 @@ public enum ComponentType implements Identifiable {
      * @return The component type's string.
      */
     public static String getString(Context context, ComponentType componentType) {
-        // Application has no case, so it throws from the default branch. A null componentType
-        // throws NullPointerException from the switch itself.
+        // A null componentType throws NullPointerException from the switch itself.
         switch (componentType) {
             case Activity: {
                 return StringResources.getString(context, StringIds.activity);
+            }
+            case Application: {
+                return StringResources.getString(context, R.string.application);
             }
             case Service: {
                 return StringResources.getString(context, StringIds.service);

@@ -24,13 +24,15 @@ public abstract class ComponentIntentService extends Service
     private volatile Looper serviceLooper;
     private boolean redeliverIntent;
     private final StopSelfRunnable stopSelfTask = new StopSelfRunnable();
+    private volatile int lastStartId;
 
     private class StopSelfRunnable implements Runnable
     {
         @Override
         public void run()
         {
-            stopSelf();
+            // Stops only if no start arrived after the last handled one.
+            stopSelf(lastStartId);
         }
     }
 
@@ -47,6 +49,7 @@ public abstract class ComponentIntentService extends Service
             // The pending stop is cancelled before work and posted again after, so the delay
             // counts from the end of the last intent.
             serviceHandler.removeCallbacks(stopSelfTask);
+            lastStartId = msg.arg1;
             onHandleIntent((Intent) msg.obj);
 
             if (workerTimeout >= 0)

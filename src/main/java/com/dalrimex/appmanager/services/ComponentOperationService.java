@@ -48,7 +48,7 @@ public class ComponentOperationService extends ComponentIntentService implements
      * Static so getStatus2 can read the task without a service instance; it still holds the last
      * task after that task finishes.
      */
-    private static ComponentOperationTask currentTask;
+    private static volatile ComponentOperationTask currentTask;
 
     private final CountDownGate wakeLock = new CountDownGate(false);
 
@@ -196,6 +196,19 @@ public class ComponentOperationService extends ComponentIntentService implements
 
         stopForeground(false);
         showNotification(buildCompletedNotification(OperationMessages.getOperationResultMessage(this, operation, label.toString())));
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+
+        // The static task outlives this service, so it must not keep the service as its listener.
+        final ComponentOperationTask task = currentTask;
+        if (task != null)
+        {
+            task.setListener(null);
+        }
     }
 
     @Override

@@ -32,6 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationDetailsActivityTest {
 
+    private ActivityController<ApplicationDetailsActivity> controller;
+
     private ApplicationDetailsActivity activity;
 
     @Before
@@ -40,8 +42,9 @@ public class ApplicationDetailsActivityTest {
     }
 
     private void open(String packageName) {
-        activity = Robolectric.buildActivity(ApplicationDetailsActivity.class, new Intent(Device.app(),
-            ApplicationDetailsActivity.class).putExtra("com.dalrimex.appmanager.extra.ID", packageName)).setup().get();
+        controller = Robolectric.buildActivity(ApplicationDetailsActivity.class, new Intent(Device.app(),
+            ApplicationDetailsActivity.class).putExtra("com.dalrimex.appmanager.extra.ID", packageName)).setup();
+        activity = controller.get();
         Device.settle();
     }
 
@@ -118,6 +121,9 @@ public class ApplicationDetailsActivityTest {
         answer(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(data.exists());
         shadowOf(activity).clickMenuItem(ViewIds.action_clear_data);
+        Device.settle();
+        // The screen is rotated while the confirmation shows.
+        activity = controller.recreate().get();
         Device.settle();
         answer(AlertDialog.BUTTON_POSITIVE);
         assertFalse(data.exists());

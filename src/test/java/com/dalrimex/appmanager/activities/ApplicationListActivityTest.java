@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -121,6 +122,12 @@ public class ApplicationListActivityTest {
         activity.actionMode.getMenu().performIdentifierAction(ViewIds.action_select_all, 0);
         Device.settle();
         assertEquals("5", activity.actionMode.getTitle());
+        // A selected application that goes away leaves the selection too.
+        shadowOf(activity.getPackageManager()).deletePackage("com.example.notes");
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.notes")));
+        Device.await(() -> !rows().contains("Notes"));
+        assertEquals(4, activity.applicationAdapter.getSelectedItems().size());
+        assertEquals(4, activity.applicationAdapter.getTracker().getSelection().size());
     }
 
     @Test
@@ -170,6 +177,21 @@ public class ApplicationListActivityTest {
         Device.settle();
         assertEquals("Music,Weather", activity.applicationAdapter.getSelectedItems().stream()
             .map(ApplicationEntry::getLabel).sorted().collect(Collectors.joining(",")));
+    }
+
+    @Test
+    public void importPickerListsItsFolderOnlyOnceStorageAccessIsGranted() {
+        shadowOf(Device.app()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FilePickerActivity picker = Robolectric.buildActivity(FilePickerActivity.class).setup().get();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(picker).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(picker.getSupportFragmentManager().findFragmentById(ViewIds.primary_content));
+        shadowOf(Device.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        picker.onRequestPermissionsResult(1, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
+            new int[] { PackageManager.PERMISSION_GRANTED });
+        Device.settle();
+        assertTrue(ApplicationListActivity.getExportDirectory().isDirectory());
+        assertEquals(1, picker.getSupportFragmentManager().getFragments().size());
+        assertFalse(picker.isFinishing());
     }
 
     @Test
