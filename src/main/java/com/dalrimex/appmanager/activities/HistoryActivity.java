@@ -231,8 +231,9 @@ public final class HistoryActivity extends ComponentOperationActivity implements
             } else {
                 // This backs up only the rows the LiveData currently holds, as an array; before the
                 // first list arrives there is nothing to back up.
-                if (viewModel.history.getValue() != null) {
-                    new BackupTask(this).execute(viewModel.history.getValue().toArray(new OperationHistory[0]));
+                final List<OperationHistory> history = viewModel.history.getValue();
+                if (history != null) {
+                    new BackupTask(this).execute(history.toArray(new OperationHistory[0]));
                 }
                 return true;
             }

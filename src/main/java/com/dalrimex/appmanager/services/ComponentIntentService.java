@@ -24,7 +24,8 @@ public abstract class ComponentIntentService extends Service
     private volatile Looper serviceLooper;
     private boolean redeliverIntent;
     private final StopSelfRunnable stopSelfTask = new StopSelfRunnable();
-    private volatile int lastStartId;
+    // Written and read on the worker thread only, by handleMessage and the stop task it posts.
+    private int lastStartId;
 
     private class StopSelfRunnable implements Runnable
     {
