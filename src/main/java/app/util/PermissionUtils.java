@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import support.core.content.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 public class PermissionUtils {
 
@@ -41,7 +41,7 @@ public class PermissionUtils {
     if (StringUtils.isBlank(permission)) {
       return true;
     }
-    return ContextPermissions.checkPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
   }
 
 }
