@@ -132,7 +132,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseItemAd
     }
 
     /** Inflates and returns the view hierarchy for the given {@code layoutId} */
-    protected View inflate2(int layoutId, ViewGroup parent, boolean attachToParent) {
+    protected View inflate(int layoutId, ViewGroup parent, boolean attachToParent) {
         // Passing the parent lets the root layout parameters of the inflated view apply even when
         // it is not attached.
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, attachToParent);

@@ -260,7 +260,7 @@ public class ComponentEntryRecyclerViewAdapter<T extends ComponentEntry> extends
    public ComponentEntryRecyclerViewAdapter<T>.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType)
    {
       return new ViewHolder(this,
-         inflate2(LayoutResources.list_item_component_entry, parent, false));
+         inflate(LayoutResources.list_item_component_entry, parent, false));
    }
 
    /**

@@ -129,7 +129,7 @@ public class FileRecyclerViewAdapter extends BaseItemAdapter<File>
    @Override
    public ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType)
    {
-      return new ViewHolder(this, inflate2(LayoutResources.file_picker_list_item, parent, false));
+      return new ViewHolder(this, inflate(LayoutResources.file_picker_list_item, parent, false));
    }
 
    /**

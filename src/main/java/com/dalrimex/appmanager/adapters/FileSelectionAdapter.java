@@ -89,7 +89,7 @@ public class FileSelectionAdapter extends SelectionAdapter<File> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(this, inflate2(LayoutResources.file_picker_list_item, parent, false));
+        return new ViewHolder(this, inflate(LayoutResources.file_picker_list_item, parent, false));
     }
 
 }

@@ -35,7 +35,7 @@ public class ManageGroupsRecyclerViewAdapter extends BaseItemAdapter<Group> {
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
-        return new ViewHolder(this, inflate2(R.layout.list_item_group, parent, false));
+        return new ViewHolder(this, inflate(R.layout.list_item_group, parent, false));
     }
 
     static class ViewHolder extends BaseItemAdapter.ItemHolder<Group, ManageGroupsRecyclerViewAdapter> {

@@ -44,7 +44,7 @@ public class OperationHistoryRecyclerViewAdapter extends BaseItemAdapter<Operati
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
-        return new ViewHolder(this, inflate2(R.layout.list_item_history, parent, false));
+        return new ViewHolder(this, inflate(R.layout.list_item_history, parent, false));
     }
 
     static class ViewHolder extends BaseItemAdapter.ItemHolder<OperationHistory, OperationHistoryRecyclerViewAdapter> {
