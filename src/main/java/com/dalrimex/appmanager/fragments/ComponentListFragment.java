@@ -28,8 +28,8 @@ import com.dalrimex.widgets.EmptyRecyclerView;
 import app.adapter.SelectionAdapter;
 import app.base.BaseFragment;
 import app.listener.ValueListener;
-import com.common.util.ActivityUtils;
 import app.util.BundleUtils;
+import app.util.ClassUtils;
 import app.util.Preconditions;
 
 import java.util.ArrayList;
@@ -77,8 +77,8 @@ public class ComponentListFragment<T extends ComponentEntry<?>> extends BaseFrag
      */
     final void registerWithActivity() {
         // Nothing is registered when no ApplicationDetailsActivity is returned.
-        final ApplicationDetailsActivity activity = ActivityUtils
-                .getActivityOfType(ApplicationDetailsActivity.class, getActivity());
+        final ApplicationDetailsActivity activity = ClassUtils
+                .cast(ApplicationDetailsActivity.class, getActivity());
         if (activity != null) {
             // The activity finds the active fragment through its pager, so only the buttons are
             // updated here.

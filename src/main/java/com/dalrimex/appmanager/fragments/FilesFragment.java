@@ -16,9 +16,9 @@ import app.base.BaseFragment;
 import app.file.FileOrderComparator;
 import app.listener.ValueListener;
 import app.listener.ValuePredicate;
+import app.util.ClassUtils;
 import app.util.StringUtils;
 
-import com.common.util.ActivityUtils;
 import com.dalrimex.appmanager.activities.ManageFilesActivity;
 import com.dalrimex.appmanager.adapters.FileSelectionAdapter;
 import com.dalrimex.appmanager.resources.LayoutResources;
@@ -207,7 +207,7 @@ public class FilesFragment extends BaseFragment implements ValueListener, ValueP
             return false;
         }
         if (actionMode == null) {
-            ManageFilesActivity activity = ActivityUtils.getActivityOfType(ManageFilesActivity.class, getActivity());
+            ManageFilesActivity activity = ClassUtils.cast(ManageFilesActivity.class, getActivity());
             if (activity != null) {
                 activity.startSupportActionMode(activity.actionModeCallback);
             }
