@@ -18,13 +18,6 @@ public final class StringUtils {
     }
 
     /**
-     * @return {@code true} if the given value is {@code null} or has no characters.
-     */
-    public static boolean isNullOrEmpty(String value) {
-        return isEmpty(value);
-    }
-
-    /**
      * @return {@code true} if the given value is {@code null} or holds only white space.
      */
     public static boolean isBlank(String value) {

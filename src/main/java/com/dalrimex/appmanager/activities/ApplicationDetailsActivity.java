@@ -235,7 +235,7 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
 
         // finish() inside onCreate skips onStart and onResume, so onResume never reaches the unset
         // viewModel.
-        if (StringUtils.isNullOrEmpty(packageName)) {
+        if (StringUtils.isEmpty(packageName)) {
             Logs.log(Log.WARN, launchUpdateIfAvailable(), "PackageName was not supplied");
             finish();
             return;

@@ -167,7 +167,7 @@ public final class HistoryActivity extends ComponentOperationActivity implements
             if (Activity.RESULT_OK == resultCode && data != null) {
                 final String filePath = IntentUtils.getStringExtra(data, "com.dalrimex.appmanager.extra.FILE");
                 // A cancelled pick, missing data or an empty path starts no restore.
-                if (!StringUtils.isNullOrEmpty(filePath)) {
+                if (!StringUtils.isEmpty(filePath)) {
                     new RestoreHistoryTask(this).execute(filePath);
                 }
             }

@@ -113,7 +113,7 @@ public class FilenameDialogFragment extends BaseDialogFragment {
             String filename = _filenameEditText.getText().toString();
             // An empty entry falls back to the timestamped hint, so the positive button never
             // reports an empty filename.
-            if (StringUtils.isNullOrEmpty(filename)) {
+            if (StringUtils.isEmpty(filename)) {
                 filename = _filenameEditText.getHint().toString();
             }
             notifyFilenameSelected(filename);

@@ -110,15 +110,15 @@ public class MessageDialogFragment extends BaseDialogFragment {
         builder.setTitle(title);
         // A button whose text is null or empty is left out, so the dialog may show one, two, three
         // or no buttons.
-        if (!StringUtils.isNullOrEmpty(negativeButtonText)) {
+        if (!StringUtils.isEmpty(negativeButtonText)) {
             // Every button shown routes to this fragment's onClick, which reports the button id to
             // the parent.
             builder.setNegativeButton(negativeButtonText, this);
         }
-        if (!StringUtils.isNullOrEmpty(neutralButtonText)) {
+        if (!StringUtils.isEmpty(neutralButtonText)) {
             builder.setNeutralButton(neutralButtonText, this);
         }
-        if (!StringUtils.isNullOrEmpty(positiveButtonText)) {
+        if (!StringUtils.isEmpty(positiveButtonText)) {
             builder.setPositiveButton(positiveButtonText, this);
         }
         return builder.create();

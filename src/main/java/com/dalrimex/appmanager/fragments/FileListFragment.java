@@ -115,7 +115,7 @@ public class FileListFragment extends BaseFragment implements ValueListener, Val
         if (args != null) {
             directory = args.getString("com.dalrimex.appmanager.extra.DIRECTORY");
         }
-        if (!StringUtils.isNullOrEmpty(directory)) {
+        if (!StringUtils.isEmpty(directory)) {
             final File baseDirectory = new File(directory);
             // listFiles returns null when the path is not a directory or cannot be read, which is
             // why the null check below is needed.

@@ -83,7 +83,7 @@ public class FilesFragment extends BaseFragment implements ValueListener, ValueP
         super.onCreate(savedInstanceState);
         savedState = savedInstanceState;
         String path = getArguments() != null ? getArguments().getString("com.dalrimex.appmanager.extra.DIRECTORY") : null;
-        if (!StringUtils.isNullOrEmpty(path)) {
+        if (!StringUtils.isEmpty(path)) {
             directory = new File(path);
         }
     }

@@ -34,7 +34,7 @@ public class ApplicationFilter
 	 */
 	public boolean isDefault()
 	{
-		return _icon == ApplicationIcon.Any && StringUtils.isNullOrEmpty(_name) && _state == ApplicationState.Any && _type == ApplicationType.Any;
+		return _icon == ApplicationIcon.Any && StringUtils.isEmpty(_name) && _state == ApplicationState.Any && _type == ApplicationType.Any;
 	}
 
 	public boolean isMatch(final ApplicationEntry entry)

@@ -24,7 +24,7 @@ final class StringCache
 	{
 		if (!isCachingEnabled())
 			return;
-		if (StringUtils.isNullOrEmpty(value))
+		if (StringUtils.isEmpty(value))
 			return;
 		// Callers already hold lock; Java monitors can be re-entered by the same thread.
 		synchronized (lock)
