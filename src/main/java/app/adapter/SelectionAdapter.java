@@ -44,7 +44,7 @@ public abstract class SelectionAdapter<T> extends BaseItemAdapter<T> {
      *
      * @see #getTracker()
      */
-    private void selectId(long id) {
+    private void deselectId(long id) {
         // Tracker-backed methods need initTracker to have run, since the tracker is null until
         // then.
         getTracker().deselect(id);
@@ -202,14 +202,14 @@ public abstract class SelectionAdapter<T> extends BaseItemAdapter<T> {
     }
 
     /**
-     * Passes the key of the given item to the tracker through {@link #selectId(long)}.
+     * Passes the key of the given item to the tracker through {@link #deselectId(long)}.
      *
      * @param item
      *     The item to pass, ignored if {@code null}
      *
      * @see #getTracker()
      */
-    public void select(T item) {
+    public void deselect(T item) {
 
         // Ignore if null
         if (item == null) {
@@ -222,7 +222,7 @@ public abstract class SelectionAdapter<T> extends BaseItemAdapter<T> {
         long id = getItemKey(item);
 
         // Update our tracker with the given item
-        selectId(id);
+        deselectId(id);
 
     }
 
@@ -236,7 +236,7 @@ public abstract class SelectionAdapter<T> extends BaseItemAdapter<T> {
 
         // Ignore if null
         if (item == null) {
-            // Same rule as select: null is ignored and list membership is not checked.
+            // Same rule as deselect: null is ignored and list membership is not checked.
             return;
         }
 

@@ -197,7 +197,7 @@ public class ComponentListFragment<T extends ComponentEntry<?>> extends BaseFrag
                 final T componentEntry = selectedEntries.get(i);
                 // Null entries in the selection are skipped.
                 if (componentEntry != null) {
-                    ((SelectionAdapter) adapter).select(componentEntry);
+                    ((SelectionAdapter) adapter).deselect(componentEntry);
                     if (id == ViewIds.button_disable && componentEntry.isEnabled()) {
                         operations.add(new ComponentOperation(componentEntry, Operation.Disable));
                     } else if (id == ViewIds.button_enable && !componentEntry.isEnabled()) {
