@@ -175,7 +175,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseItemAd
         // Ignore since we do not have stable ids
         if (!hasStableIds()) {
             // A key with no cached item also gives -1.
-            return -1;
+            return RecyclerView.NO_POSITION;
         }
 
         // indexOf scans the list linearly using equals, so the first equal item wins. If the list
@@ -186,7 +186,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseItemAd
             T item = findItemById(id);
 
             // Return its position in the list
-            return item != null ? items.indexOf(item) : -1;
+            return item != null ? items.indexOf(item) : RecyclerView.NO_POSITION;
 
         }
 
