@@ -19,7 +19,7 @@ public class ServiceLocator {
     // From API 23 the platform resolves the class itself, and an unsupported class yields null
     // instead of throwing.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-      return (T) context.getSystemService(serviceClass);
+      return context.getSystemService(serviceClass);
     if (AlarmManager.class.equals(serviceClass))
       return serviceClass.cast(context.getSystemService(Context.ALARM_SERVICE));
     if (ClipboardManager.class.equals(serviceClass))
