@@ -35,13 +35,13 @@ public class IdentifiableAdapter <T extends Identifiable> extends TypeAdapter<T>
   /**
    * Only the id is written, not the object's fields; null becomes JSON null.
    */
-  @Override public void write(final JsonWriter out, final T identifable)
+  @Override public void write(final JsonWriter out, final T identifiable)
       throws IOException
   {
-    if (identifable == null) {
+    if (identifiable == null) {
       out.nullValue();
     } else {
-      out.value(identifable.getId());
+      out.value(identifiable.getId());
     }
   }
 }
