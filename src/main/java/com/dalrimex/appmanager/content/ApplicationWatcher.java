@@ -163,7 +163,7 @@ public class ApplicationWatcher
      * @param changeListener The change listener.
      * @see ApplicationEntry
      */
-    private void attachInternal2(final ChangeListener changeListener)
+    private void attachInternal(final ChangeListener changeListener)
     {
         // Listener changes and the start decision share listenersLock, so an attach cannot
         // interleave with a detach that is stopping the watcher.
@@ -180,9 +180,9 @@ public class ApplicationWatcher
             // Only start watching if not already watching
             if(!watching.get())
             {
-                // startWatching2() checks the flag again atomically, so a second call here does
+                // startWatching() checks the flag again atomically, so a second call here does
                 // nothing.
-                startWatching2();
+                startWatching();
             }
         }
     }
@@ -197,7 +197,7 @@ public class ApplicationWatcher
     private static void detachListener(final ChangeListener changeListener)
     {
         // Creates the singleton on first use.
-        getInstance().detachInternal2(changeListener);
+        getInstance().detachInternal(changeListener);
     }
 
     /**
@@ -206,7 +206,7 @@ public class ApplicationWatcher
      *
      * @param changeListener The change listener.
      */
-    private void detachInternal2(final ChangeListener changeListener)
+    private void detachInternal(final ChangeListener changeListener)
     {
         synchronized(listenersLock)
         {
@@ -222,7 +222,7 @@ public class ApplicationWatcher
             if(listeners.size() <= 0)
             {
                 // Reached on every detach that leaves the set empty, including repeated ones.
-                stopWatching2();
+                stopWatching();
             }
         }
     }
@@ -236,7 +236,7 @@ public class ApplicationWatcher
     private static void attachListener(final ChangeListener changeListener)
     {
         // Creates the singleton on first use.
-        getInstance().attachInternal2(changeListener);
+        getInstance().attachInternal(changeListener);
     }
 
     /**
@@ -372,7 +372,7 @@ public class ApplicationWatcher
      * Only the false-to-true transition opens the gate and may start a load, so repeated calls
      * from attaches do nothing.
      */
-    private void startWatching2()
+    private void startWatching()
     {
         log("startWatching()");
         synchronized(watchLock)
@@ -395,7 +395,7 @@ public class ApplicationWatcher
     /**
      * Stops watching for package changes.
      */
-    private void stopWatching2()
+    private void stopWatching()
     {
         log("stopWatching()");
         synchronized(watchLock)
