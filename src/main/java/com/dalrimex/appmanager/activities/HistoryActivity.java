@@ -386,7 +386,7 @@ public final class HistoryActivity extends ComponentOperationActivity implements
                     for (final OperationRequest operation : operations) {
                         // Ignored packages are never restored, whatever their
                         // operation.
-                        if (ApplicationWatcher.isIgnoredPackage(operation.packageName)) {
+                        if (ApplicationWatcher.isIgnored(operation.packageName)) {
                             continue;
                         }
                         if (Operation.Disable.equals(operation.operation) || Operation.Enable.equals(operation.operation)) {

@@ -319,17 +319,6 @@ public class ApplicationWatcher
     }
 
     /**
-     * Public form of the ignore test, for callers outside the watcher (e.g. a history restore).
-     *
-     * @param packageName The package name.
-     * @return {@code true} if the package is ignored, {@code false} otherwise.
-     */
-    public static boolean isIgnoredPackage(final String packageName)
-    {
-        return isIgnored(packageName);
-    }
-
-    /**
      * Checks whether or not the given package name is ignored. A package is ignored if it equals
      * one of the ignored package names, or if it starts with the prefix of an ignored name ending
      * in '.*' (e.g., the package name is 'android.test.app' and the ignored package name is
@@ -338,7 +327,7 @@ public class ApplicationWatcher
      * @param packageName The package name.
      * @return {@code true} if the package is ignored, {@code false} otherwise.
      */
-    private static boolean isIgnored(final String packageName)
+    public static boolean isIgnored(final String packageName)
     {
         // Empty strings and null references are never ignored
         if(StringUtils.isEmpty(packageName))
