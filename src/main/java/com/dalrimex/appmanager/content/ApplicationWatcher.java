@@ -793,7 +793,7 @@ public class ApplicationWatcher
                 Collections.sort(watcher.applications);
                 // Elapsed milliseconds divided by 1000; 1500 ms is logged as 1.5s.
                 watcher.log("Applications loaded in: " +
-                                    (((double) (new Date().getTime() - date.getTime()) / 1000.0d)) +
+                                    ((new Date().getTime() - date.getTime()) / 1000.0d) +
                                     "s");
             }
             return null;
