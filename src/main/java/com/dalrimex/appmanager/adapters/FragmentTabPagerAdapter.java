@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import app.util.ClassUtils;
 
 /**
- * Implementation of {@link  a_2} that represents each
+ * Implementation of {@link PagerAdapter} that represents each
  * page as a {@link Fragment} that is kept in the fragment manager as long as the user
  * can return to the page.
  *
