@@ -80,7 +80,7 @@ public class FilenameDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * @see DialogFragment#n(Bundle)
+     * @see androidx.fragment.app.DialogFragment#onCreateDialog(Bundle)
      */
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {

@@ -114,7 +114,7 @@ public final class IdentifiableListDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * @see DialogFragment#n(Bundle)
+     * @see androidx.fragment.app.DialogFragment#onCreateDialog(Bundle)
      */
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {

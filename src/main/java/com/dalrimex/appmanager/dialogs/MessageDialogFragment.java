@@ -100,7 +100,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * @see DialogFragment#n(Bundle)
+     * @see androidx.fragment.app.DialogFragment#onCreateDialog(Bundle)
      */
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {

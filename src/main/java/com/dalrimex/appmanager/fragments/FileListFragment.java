@@ -77,7 +77,7 @@ public class FileListFragment extends BaseFragment implements ValueListener, Val
     }
 
     /**
-     * Called when a Fragment is first attached to its Context. {@link #c(Bundle)}
+     * Called when a Fragment is first attached to its Context. {@link #onCreate(Bundle)}
      * will be called after this.
      *
      * @param context The parent context.
@@ -143,7 +143,7 @@ public class FileListFragment extends BaseFragment implements ValueListener, Val
 
     /**
      * Called to have the fragment instantiate its user interface view. This will be
-     * called after {@link #c(Bundle)}.
+     * called after {@link #onCreate(Bundle)}.
      *
      * @param inflater           The LayoutInflater object that can be used to inflate
      *                           any views in the fragment
