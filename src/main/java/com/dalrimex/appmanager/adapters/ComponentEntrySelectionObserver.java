@@ -41,11 +41,10 @@ class ComponentEntrySelectionObserver<T extends ComponentEntry> extends Selectio
     */
 
    @Override
-   public void onItemStateChanged(@NonNull final Long position, final boolean isSelected)
+   public void onItemStateChanged(@NonNull final Long key, final boolean isSelected)
    {
-      // Records where the changed item sits so bindData can animate that row. The long result is
-      // narrowed to int.
-      owner.selectedPosition = (int)owner.positionOfId(position);
+      // Records where the changed item sits so bindData can animate that row.
+      owner.selectedPosition = owner.positionOfId(key);
    }
 
    /**
