@@ -200,7 +200,7 @@ public class ComponentEntryRecyclerViewAdapter<T extends ComponentEntry> extends
     * The position of the selected entry.
     */
 
-   int selectedPosition = -1;
+   int selectedPosition = RecyclerView.NO_POSITION;
 
    /**
     * Initializes a new instance of the {@link ComponentEntryRecyclerViewAdapter} class.
@@ -226,7 +226,7 @@ public class ComponentEntryRecyclerViewAdapter<T extends ComponentEntry> extends
 
    final void resetSelectedPosition()
    {
-      selectedPosition = -1;
+      selectedPosition = RecyclerView.NO_POSITION;
    }
 
    /**
