@@ -185,10 +185,10 @@ public class ComponentList<E extends ComponentEntry> extends ArrayList<E>
     public E remove(final int index)
     {
         // Remove the component from the list, storing the object
-        final ComponentEntry component = super.remove(index);
+        final E component = super.remove(index);
         // Remove the component from the map
         componentsByName.remove(component.getComponentName());
-        return (E) component;
+        return component;
     }
 
     /**
