@@ -183,7 +183,6 @@ public class ComponentListFragment<T extends ComponentEntry<?>> extends BaseFrag
      *
      * @param view The clicked view.
      */
-    @SuppressWarnings("unchecked")
     @Override
     public void onClick(final View view) {
         // Only entries whose state would actually change become operations; for example, disabling
@@ -197,7 +196,7 @@ public class ComponentListFragment<T extends ComponentEntry<?>> extends BaseFrag
                 final T componentEntry = selectedEntries.get(i);
                 // Null entries in the selection are skipped.
                 if (componentEntry != null) {
-                    ((SelectionAdapter) adapter).select(componentEntry);
+                    adapter.select(componentEntry);
                     if (id == ViewIds.button_disable && componentEntry.isEnabled()) {
                         operations.add(new ComponentOperation(componentEntry, Operation.Disable));
                     } else if (id == ViewIds.button_enable && !componentEntry.isEnabled()) {
