@@ -73,10 +73,10 @@ public class ComponentListFragment<T extends ComponentEntry<?>> extends BaseFrag
     ComponentEntryRecyclerViewAdapter<T> adapter;
 
     /**
-     * Registers this fragment with the host activity.
+     * Updates the host activity's buttons from this fragment's selection.
      */
-    final void registerWithActivity() {
-        // Nothing is registered when no ApplicationDetailsActivity is returned.
+    final void updateActivityButtons() {
+        // Nothing is updated when no ApplicationDetailsActivity is returned.
         final ApplicationDetailsActivity activity = ActivityUtils
                 .getActivityOfType(ApplicationDetailsActivity.class, getActivity());
         if (activity != null) {
@@ -157,10 +157,10 @@ public class ComponentListFragment<T extends ComponentEntry<?>> extends BaseFrag
     }
 
     /**
-     * Re-registers with the host activity and updates the action-mode title.
+     * Updates the host activity's buttons and the action-mode title.
      */
     public void refresh() {
-        registerWithActivity();
+        updateActivityButtons();
         updateActionModeTitle();
     }
 
@@ -403,12 +403,12 @@ public class ComponentListFragment<T extends ComponentEntry<?>> extends BaseFrag
      */
     @Override
     public void onEvent(final int position, final long id) {
-        // A click toggles selection only when no action mode is open; the fragment re-registers
-        // with the activity either way.
+        // A click toggles selection only when no action mode is open; the activity's buttons are
+        // updated either way.
         if (actionMode == null) {
             adapter.toggleId(id);
         }
-        registerWithActivity();
+        updateActivityButtons();
     }
 
     /**

@@ -58,9 +58,9 @@ class EntryCountListener extends SelectionTracker.SelectionObserver<Long> {
             // The selection has emptied while an action mode is still open.
             owner.actionMode.finish();
         } else {
-            // Any other change, for example growing from 2 to 3 selected rows, re-registers the
-            // fragment and refreshes the count shown in the title.
-            owner.registerWithActivity();
+            // Any other change, for example growing from 2 to 3 selected rows, updates the
+            // activity's buttons and refreshes the count shown in the title.
+            owner.updateActivityButtons();
             owner.updateActionModeTitle();
         }
     }
