@@ -50,9 +50,7 @@ class EntryCountListener extends SelectionTracker.SelectionObserver<Long> {
         if (owner.adapter.hasSelection() && owner.actionMode == null) {
             final FragmentActivity activity = owner.getActivity();
             if (activity instanceof ApplicationDetailsActivity) {
-                final ApplicationDetailsActivity detailsActivity =
-                        (ApplicationDetailsActivity) activity;
-                detailsActivity.startActionMode();
+                ((ApplicationDetailsActivity) activity).startActionMode();
             }
         } else if (!owner.adapter.hasSelection() && owner.actionMode != null) {
             // The selection has emptied while an action mode is still open.
