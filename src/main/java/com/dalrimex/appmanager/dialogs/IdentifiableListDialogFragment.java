@@ -119,8 +119,7 @@ public final class IdentifiableListDialogFragment extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
         final AlertDialog.Builder builder = createDefaultBuilder();
-        final Context context = getContext();
-        this.adapter = new IdentifiableArrayAdapter(context,
+        this.adapter = new IdentifiableArrayAdapter(getContext(),
                 this.items, LayoutResources.list_item_single_choice);
         builder.setTitle(title);
         // A negative selectedId preselects the first row; any other value is turned into a row
