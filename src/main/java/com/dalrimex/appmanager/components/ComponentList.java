@@ -77,8 +77,7 @@ public class ComponentList<E extends ComponentEntry> extends ArrayList<E>
     public boolean removeByName(final String componentName)
     {
         // An unknown name gives null, which remove(Object) rejects, so the result is false.
-        final E component = componentsByName.get(componentName);
-        return remove(component);
+        return remove(componentsByName.get(componentName));
     }
 
     /**
