@@ -77,8 +77,7 @@ public class ComponentList<E extends ComponentEntry> extends ArrayList<E>
     public boolean removeByName(final String componentName)
     {
         // An unknown name gives null, which remove(Object) rejects, so the result is false.
-        final E component = componentsByName.get(componentName);
-        return remove(component);
+        return remove(componentsByName.get(componentName));
     }
 
     /**
@@ -185,10 +184,10 @@ public class ComponentList<E extends ComponentEntry> extends ArrayList<E>
     public E remove(final int index)
     {
         // Remove the component from the list, storing the object
-        final ComponentEntry component = super.remove(index);
+        final E component = super.remove(index);
         // Remove the component from the map
         componentsByName.remove(component.getComponentName());
-        return (E) component;
+        return component;
     }
 
     /**

@@ -163,7 +163,7 @@ public class ApplicationWatcher
      * @param changeListener The change listener.
      * @see ApplicationEntry
      */
-    private void attachInternal2(final ChangeListener changeListener)
+    private void attachInternal(final ChangeListener changeListener)
     {
         // Listener changes and the start decision share listenersLock, so an attach cannot
         // interleave with a detach that is stopping the watcher.
@@ -180,9 +180,9 @@ public class ApplicationWatcher
             // Only start watching if not already watching
             if(!watching.get())
             {
-                // startWatching2() checks the flag again atomically, so a second call here does
+                // startWatching() checks the flag again atomically, so a second call here does
                 // nothing.
-                startWatching2();
+                startWatching();
             }
         }
     }
@@ -197,7 +197,7 @@ public class ApplicationWatcher
     private static void detachListener(final ChangeListener changeListener)
     {
         // Creates the singleton on first use.
-        getInstance().detachInternal2(changeListener);
+        getInstance().detachInternal(changeListener);
     }
 
     /**
@@ -206,7 +206,7 @@ public class ApplicationWatcher
      *
      * @param changeListener The change listener.
      */
-    private void detachInternal2(final ChangeListener changeListener)
+    private void detachInternal(final ChangeListener changeListener)
     {
         synchronized(listenersLock)
         {
@@ -222,7 +222,7 @@ public class ApplicationWatcher
             if(listeners.size() <= 0)
             {
                 // Reached on every detach that leaves the set empty, including repeated ones.
-                stopWatching2();
+                stopWatching();
             }
         }
     }
@@ -236,7 +236,7 @@ public class ApplicationWatcher
     private static void attachListener(final ChangeListener changeListener)
     {
         // Creates the singleton on first use.
-        getInstance().attachInternal2(changeListener);
+        getInstance().attachInternal(changeListener);
     }
 
     /**
@@ -319,17 +319,6 @@ public class ApplicationWatcher
     }
 
     /**
-     * Public form of the ignore test, for callers outside the watcher (e.g. a history restore).
-     *
-     * @param packageName The package name.
-     * @return {@code true} if the package is ignored, {@code false} otherwise.
-     */
-    public static boolean isIgnoredPackage(final String packageName)
-    {
-        return isIgnored(packageName);
-    }
-
-    /**
      * Checks whether or not the given package name is ignored. A package is ignored if it equals
      * one of the ignored package names, or if it starts with the prefix of an ignored name ending
      * in '.*' (e.g., the package name is 'android.test.app' and the ignored package name is
@@ -338,7 +327,7 @@ public class ApplicationWatcher
      * @param packageName The package name.
      * @return {@code true} if the package is ignored, {@code false} otherwise.
      */
-    private static boolean isIgnored(final String packageName)
+    public static boolean isIgnored(final String packageName)
     {
         // Empty strings and null references are never ignored
         if(StringUtils.isEmpty(packageName))
@@ -372,7 +361,7 @@ public class ApplicationWatcher
      * Only the false-to-true transition opens the gate and may start a load, so repeated calls
      * from attaches do nothing.
      */
-    private void startWatching2()
+    private void startWatching()
     {
         log("startWatching()");
         synchronized(watchLock)
@@ -395,7 +384,7 @@ public class ApplicationWatcher
     /**
      * Stops watching for package changes.
      */
-    private void stopWatching2()
+    private void stopWatching()
     {
         log("stopWatching()");
         synchronized(watchLock)
@@ -804,7 +793,7 @@ public class ApplicationWatcher
                 Collections.sort(watcher.applications);
                 // Elapsed milliseconds divided by 1000; 1500 ms is logged as 1.5s.
                 watcher.log("Applications loaded in: " +
-                                    (((double) (new Date().getTime() - date.getTime()) / 1000.0d)) +
+                                    ((new Date().getTime() - date.getTime()) / 1000.0d) +
                                     "s");
             }
             return null;

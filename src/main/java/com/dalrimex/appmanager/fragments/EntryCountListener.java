@@ -50,17 +50,15 @@ class EntryCountListener extends SelectionTracker.SelectionObserver<Long> {
         if (owner.adapter.hasSelection() && owner.actionMode == null) {
             final FragmentActivity activity = owner.getActivity();
             if (activity instanceof ApplicationDetailsActivity) {
-                final ApplicationDetailsActivity detailsActivity =
-                        (ApplicationDetailsActivity) activity;
-                detailsActivity.startActionMode();
+                ((ApplicationDetailsActivity) activity).startActionMode();
             }
         } else if (!owner.adapter.hasSelection() && owner.actionMode != null) {
             // The selection has emptied while an action mode is still open.
             owner.actionMode.finish();
         } else {
-            // Any other change, for example growing from 2 to 3 selected rows, re-registers the
-            // fragment and refreshes the count shown in the title.
-            owner.registerWithActivity();
+            // Any other change, for example growing from 2 to 3 selected rows, updates the
+            // activity's buttons and refreshes the count shown in the title.
+            owner.updateActivityButtons();
             owner.updateActionModeTitle();
         }
     }
