@@ -11,13 +11,13 @@ import com.dalrimex.appmanager.resources.ViewIds;
  */
 public class FilePickerActivity_ViewBinding extends Activity_ViewBinding
 {
-  private FilePickerActivity target4;
+  private FilePickerActivity target;
 
   public FilePickerActivity_ViewBinding(final FilePickerActivity target, final View source)
   {
     super(target,source);
 
-    this.target4 = target;
+    this.target = target;
 
     target._layoutRoot = Utils.findRequiredView(source,ViewIds.layout_root,"field '_layoutRoot'");
   }
