@@ -112,13 +112,13 @@ public final class HistoryActivity extends ComponentOperationActivity implements
 
     @Override
     public void onRewardGranted() {
-        refreshOperations();
+        runPendingOperation();
     }
 
     /**
      * Runs the pending operation once.
      */
-    public void refreshOperations() {
+    public void runPendingOperation() {
         if (pendingOperation != null) {
             ComponentOperationService.startOperation(this, pendingOperation.toComponentOperation());
             pendingOperation = null;
@@ -313,7 +313,7 @@ public final class HistoryActivity extends ComponentOperationActivity implements
             // Only operations on whole applications need the licence. Component-level
             // requests go straight ahead; without it a rewarded video carries the request out.
             if (LicenseChecker.isLicensed() || !ComponentType.Application.equals(operation.componentType)) {
-                refreshOperations();
+                runPendingOperation();
             } else {
                 showFeatureUnavailable(true);
             }
