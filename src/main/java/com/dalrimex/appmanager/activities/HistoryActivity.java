@@ -129,7 +129,7 @@ public final class HistoryActivity extends ComponentOperationActivity implements
     public boolean test(final int position, final long id) {
         // Only Disable and Enable entries can be reversed. Any other row returns false, so the
         // long click is not consumed.
-        final OperationHistory operation = (OperationHistory) historyAdapter.getItem(position);
+        final OperationHistory operation = historyAdapter.getItem(position);
         if (operation != null && (Operation.Disable.equals(operation.operation) || Operation.Enable.equals(operation.operation))) {
             pendingOperation = new OperationRequest(operation);
             // The request replays the recorded operation in reverse: a disabled entry offers
@@ -255,7 +255,7 @@ public final class HistoryActivity extends ComponentOperationActivity implements
 
     @Override
     public void onEvent(final int position, final long id) {
-        final OperationHistory operation = (OperationHistory) historyAdapter.getItem(position);
+        final OperationHistory operation = historyAdapter.getItem(position);
         if (operation != null) {
             // A tap on a row that the adapter can't resolve does nothing.
             ApplicationDetailsActivity.start(this, operation.packageName);
@@ -449,7 +449,7 @@ public final class HistoryActivity extends ComponentOperationActivity implements
 
         @Override
         public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
-            final OperationHistory deletedOperation = (OperationHistory) historyAdapter.getItem(viewHolder.getBindingAdapterPosition());
+            final OperationHistory deletedOperation = historyAdapter.getItem(viewHolder.getBindingAdapterPosition());
             // A row that the adapter can't resolve is not deleted, and no snackbar is shown.
             if (null == deletedOperation)
                 return;

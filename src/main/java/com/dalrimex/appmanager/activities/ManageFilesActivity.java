@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -76,7 +75,7 @@ public final class ManageFilesActivity extends Activity
             // Only the ellipsize setting depends on this lookup. Any failure keeps the default
             // truncation and the screen goes on loading.
             try {
-                ActionBarContextView actionBar = ((ViewGroup) getWindow().getDecorView()).findViewById(resourceIdActionBar);
+                ActionBarContextView actionBar = getWindow().getDecorView().findViewById(resourceIdActionBar);
                 if (actionBar != null) {
                     TextView title = actionBar.findViewById(resourceIdSubTitle);
                     if (title != null) {

@@ -142,7 +142,7 @@ public final class ManageGroupsActivity extends Activity implements ValueListene
     @Override
     public void onEvent(final int adapterPosition, final long id) {
         // No dialog opens when the adapter has no group at this position.
-        final Group group = (Group) adapter.getItem(adapterPosition);
+        final Group group = adapter.getItem(adapterPosition);
         if (group == null) {
             return;
         }
@@ -359,7 +359,7 @@ public final class ManageGroupsActivity extends Activity implements ValueListene
             // If there is no group at the swiped position, the handler ends without deleting
             // anything or offering undo.
             final int position = viewHolder.getBindingAdapterPosition();
-            final Group group = (Group) adapter.getItem(position);
+            final Group group = adapter.getItem(position);
             if (group == null) {
                 return;
             }

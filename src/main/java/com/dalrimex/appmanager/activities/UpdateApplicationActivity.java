@@ -87,7 +87,7 @@ public class UpdateApplicationActivity extends Activity implements View.OnClickL
 
     setFinishOnTouchOutside(false);
 
-    TextView messageTextView = (TextView)findViewById(ViewIds.message);
+    TextView messageTextView = findViewById(ViewIds.message);
     String message = StringResources.getFormattedString(this, StringIds.update_available_message, BaseApplication.getInstance().getVersionName() + " (" + BaseApplication.getInstance().getVersionCode() + ")");
     messageTextView.setText(message);
 
