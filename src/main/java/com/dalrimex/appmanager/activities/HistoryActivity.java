@@ -1,6 +1,7 @@
 package com.dalrimex.appmanager.activities;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
@@ -9,6 +10,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -307,9 +309,9 @@ public final class HistoryActivity extends ComponentOperationActivity implements
             return;
         }
         final OperationRequest operation = pendingOperation;
-        // -1 is DialogInterface.BUTTON_POSITIVE, the "yes" button. A "no" answer or a missing
+        // BUTTON_POSITIVE is the "yes" button. A "no" answer or a missing
         // pending request does nothing.
-        if (-1 == which && operation != null) {
+        if (DialogInterface.BUTTON_POSITIVE == which && operation != null) {
             // Only operations on whole applications need the licence. Component-level
             // requests go straight ahead; without it a rewarded video carries the request out.
             if (LicenseChecker.isLicensed() || !ComponentType.Application.equals(operation.componentType)) {
@@ -366,7 +368,7 @@ public final class HistoryActivity extends ComponentOperationActivity implements
                             // across files are kept.
                             operations.addAll(JsonUtils.fromJson(source, OperationBackup.class).operations);
                         } catch (Exception e) {
-                            Logs.log(4, "HistoryActivity", "An error occurred during restore", e);
+                            Logs.log(Log.INFO, "HistoryActivity", "An error occurred during restore", e);
                         }
                     }
                 }
@@ -398,7 +400,7 @@ public final class HistoryActivity extends ComponentOperationActivity implements
                     }
                 } else {
                     final View view = historyActivity.findViewById(android.R.id.content);
-                    Snackbar.make(view, view.getResources().getText(R.string.restore_failure), 0)
+                    Snackbar.make(view, view.getResources().getText(R.string.restore_failure), Snackbar.LENGTH_LONG)
                             .show();
                 }
             }
@@ -462,7 +464,7 @@ public final class HistoryActivity extends ComponentOperationActivity implements
                 model.deletedHistory = deletedOperation;
             }
             final HistoryActivity activity = HistoryActivity.this;
-            final Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), R.string.history_deleted, 0);
+            final Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), R.string.history_deleted, Snackbar.LENGTH_LONG);
             snackbar.setAction(R.string.undo, activity::onUndoClicked);
             snackbar.show();
         }

@@ -201,7 +201,7 @@ public final class ManageGroupsActivity extends Activity implements ValueListene
          */
         public SwipeCallback() {
             // No drag directions, swipe left or right
-            super(0, 12);
+            super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
 
             paint.setColor(ContextCompat.getColor(
                     ManageGroupsActivity.this, Color.divider));
