@@ -485,39 +485,37 @@ public final class HistoryActivity extends ComponentOperationActivity implements
             }
             // This centres the icon vertically. For example, with top 200, height 120 and icon
             // height 96, the icon spans 212 to 308.
-            final int t = itemView.getTop() + (itemView.getHeight() - deleteIcon.getIntrinsicHeight()) / 2;
-            final int bottom = t + deleteIcon.getIntrinsicHeight();
+            final int iconTop = itemView.getTop() + (itemView.getHeight() - deleteIcon.getIntrinsicHeight()) / 2;
+            final int iconBottom = iconTop + deleteIcon.getIntrinsicHeight();
             redBackground.setAlpha(alpha);
             deleteIcon.setAlpha(alpha);
             if (dX > 0) {
                 // Swipe Right
-                final int l = itemView.getLeft() + iconMargin;
-                final int r = l + deleteIcon.getIntrinsicWidth();
-                final int tempL = itemView.getLeft() + iconMargin;
+                final int iconLeft = itemView.getLeft() + iconMargin;
+                final int iconRight = iconLeft + deleteIcon.getIntrinsicWidth();
                 int iconOffset = 0;
                 // Until the revealed width reaches icon width plus two margins, the icon slides
                 // with the background edge. With margin 48, icon width 96 and dX 100, the offset
                 // is 100 - 96 - 96 = -92. The icon's right edge then sits at left + 52, one margin
                 // inside the red edge at left + 100.
-                if (itemView.getLeft() + dX < r + iconMargin) {
+                if (itemView.getLeft() + dX < iconRight + iconMargin) {
                     iconOffset = (int) dX - deleteIcon.getIntrinsicWidth() - (2 * iconMargin);
                 }
-                deleteIcon.setBounds(tempL + iconOffset, t, r + iconOffset, bottom);
+                deleteIcon.setBounds(iconLeft + iconOffset, iconTop, iconRight + iconOffset, iconBottom);
                 redBackground.setBounds(itemView.getLeft(), itemView.getTop(), itemView.getLeft() + ((int)dX), itemView.getBottom());
                 shadowDrawable.setBounds(itemView.getLeft(), itemView.getTop(), itemView.getRight(), itemView.getTop() + shadowHeight);
             } else if (dX < 0) {
                 // Swipe Left
-                final int r = itemView.getRight() - iconMargin;
-                final int l = r - deleteIcon.getIntrinsicWidth();
-                final int tempR = itemView.getRight() - iconMargin;
+                final int iconRight = itemView.getRight() - iconMargin;
+                final int iconLeft = iconRight - deleteIcon.getIntrinsicWidth();
                 int iconOffset = 0;
                 // This mirrors the right swipe. While the gap is narrower than icon plus two
                 // margins, the icon's left edge stays one margin inside the red edge at right +
                 // dX.
-                if (itemView.getRight() + dX > l - iconMargin) {
+                if (itemView.getRight() + dX > iconLeft - iconMargin) {
                     iconOffset = (int) dX + deleteIcon.getIntrinsicWidth() + (2 * iconMargin);
                 }
-                deleteIcon.setBounds(l + iconOffset, t, tempR + iconOffset, bottom);
+                deleteIcon.setBounds(iconLeft + iconOffset, iconTop, iconRight + iconOffset, iconBottom);
                 redBackground.setBounds(itemView.getRight() + ((int)dX), itemView.getTop(), itemView.getRight(), itemView.getBottom());
                 shadowDrawable.setBounds(itemView.getLeft(), itemView.getTop(), itemView.getRight(), itemView.getTop() + shadowHeight);
             } else {
