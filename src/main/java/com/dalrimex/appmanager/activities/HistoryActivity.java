@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.core.internal.view.SupportMenu;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -198,8 +197,7 @@ public final class HistoryActivity extends ComponentOperationActivity implements
         itemTouchHelper.attachToRecyclerView(_recyclerView);
         viewModel = new ViewModelProvider(this).get(HistoryViewModel.class);
         // The whole history is observed
-        final LiveData<List<OperationHistory>> history = viewModel.repository.allHistory;
-        viewModel.history = history;
+        viewModel.history = viewModel.repository.allHistory;
         // The observer is bound to this activity's lifecycle, so updateOperations runs only while
         // the activity is active.
         viewModel.history.observe(this, this::updateOperations);

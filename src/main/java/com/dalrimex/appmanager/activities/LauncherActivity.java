@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dalrimex.appmanager.ApplicationConstants;
-import com.dalrimex.appmanager.config.ApplicationSettings;
 import com.dalrimex.appmanager.models.LaunchState;
 import com.dalrimex.appmanager.resources.StringIds;
 import com.dalrimex.appmanager.resources.ViewIds;
@@ -93,10 +92,8 @@ public final class LauncherActivity extends Activity {
 
         // Set initial change log version code
         if (ApplicationConstants.getSettings().isFirstLaunch()) {
-            ApplicationSettings settings = ApplicationConstants.getSettings();
-            settings.setChangelogVersionCode(178);
-            ApplicationSettings firstLaunchSettings = ApplicationConstants.getSettings();
-            firstLaunchSettings.setFirstLaunch(false);
+            ApplicationConstants.getSettings().setChangelogVersionCode(178);
+            ApplicationConstants.getSettings().setFirstLaunch(false);
         }
     }
 

@@ -368,9 +368,7 @@ public final class ManageGroupsActivity extends Activity implements ValueListene
             // holding the same lock sees both or neither. Each swipe overwrites lastDeleted, so
             // only the latest deleted group is kept.
             synchronized (groupsViewModel.lock) {
-                final GroupRepository repository = groupsViewModel.repository;
-                final Long[] ids = {group.id};
-                new GroupRepository.DeleteTask(repository.dao).execute(ids);
+                new GroupRepository.DeleteTask(groupsViewModel.repository.dao).execute(new Long[]{group.id});
                 groupsViewModel.lastDeleted = group;
             }
             final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.group_deleted, Snackbar.LENGTH_LONG);
