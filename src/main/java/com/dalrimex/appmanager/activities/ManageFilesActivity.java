@@ -254,14 +254,14 @@ public final class ManageFilesActivity extends Activity
     private void deleteDirectory(File directory) {
         // Depth-first search in order to delete contents
         Stack<File> stack = new Stack<>();
-        // queue is used only through push and pop, so it acts as a second stack and the walk is
+        // unvisited is used only through push and pop, so it acts as a second stack and the walk is
         // depth-first.
-        LinkedList<File> queue = new LinkedList<>();
+        LinkedList<File> unvisited = new LinkedList<>();
 
         stack.push(directory);
-        queue.push(directory);
-        while (!queue.isEmpty()) {
-            File current = queue.pop();
+        unvisited.push(directory);
+        while (!unvisited.isEmpty()) {
+            File current = unvisited.pop();
             if (current == null) continue;
 
             File[] files = current.listFiles();
@@ -270,7 +270,7 @@ public final class ManageFilesActivity extends Activity
                     // Traverse directories and add files to be deleted
                     if (file.isDirectory()) {
                         stack.push(file);
-                        queue.push(file);
+                        unvisited.push(file);
                     } else {
                         file.delete(); // Delete file
                     }
