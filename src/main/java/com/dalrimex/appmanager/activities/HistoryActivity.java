@@ -1,6 +1,7 @@
 package com.dalrimex.appmanager.activities;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
@@ -9,6 +10,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,7 +19,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.core.internal.view.SupportMenu;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -112,13 +113,13 @@ public final class HistoryActivity extends ComponentOperationActivity implements
 
     @Override
     public void onRewardGranted() {
-        refreshOperations();
+        runPendingOperation();
     }
 
     /**
      * Runs the pending operation once.
      */
-    public void refreshOperations() {
+    public void runPendingOperation() {
         if (pendingOperation != null) {
             ComponentOperationService.startOperation(this, pendingOperation.toComponentOperation());
             pendingOperation = null;
@@ -129,7 +130,7 @@ public final class HistoryActivity extends ComponentOperationActivity implements
     public boolean test(final int position, final long id) {
         // Only Disable and Enable entries can be reversed. Any other row returns false, so the
         // long click is not consumed.
-        final OperationHistory operation = (OperationHistory) historyAdapter.getItem(position);
+        final OperationHistory operation = historyAdapter.getItem(position);
         if (operation != null && (Operation.Disable.equals(operation.operation) || Operation.Enable.equals(operation.operation))) {
             pendingOperation = new OperationRequest(operation);
             // The request replays the recorded operation in reverse: a disabled entry offers
@@ -196,8 +197,7 @@ public final class HistoryActivity extends ComponentOperationActivity implements
         itemTouchHelper.attachToRecyclerView(_recyclerView);
         viewModel = new ViewModelProvider(this).get(HistoryViewModel.class);
         // The whole history is observed
-        final LiveData<List<OperationHistory>> history = viewModel.repository.allHistory;
-        viewModel.history = history;
+        viewModel.history = viewModel.repository.allHistory;
         // The observer is bound to this activity's lifecycle, so updateOperations runs only while
         // the activity is active.
         viewModel.history.observe(this, this::updateOperations);
@@ -255,7 +255,7 @@ public final class HistoryActivity extends ComponentOperationActivity implements
 
     @Override
     public void onEvent(final int position, final long id) {
-        final OperationHistory operation = (OperationHistory) historyAdapter.getItem(position);
+        final OperationHistory operation = historyAdapter.getItem(position);
         if (operation != null) {
             // A tap on a row that the adapter can't resolve does nothing.
             ApplicationDetailsActivity.start(this, operation.packageName);
@@ -307,13 +307,13 @@ public final class HistoryActivity extends ComponentOperationActivity implements
             return;
         }
         final OperationRequest operation = pendingOperation;
-        // -1 is DialogInterface.BUTTON_POSITIVE, the "yes" button. A "no" answer or a missing
+        // BUTTON_POSITIVE is the "yes" button. A "no" answer or a missing
         // pending request does nothing.
-        if (-1 == which && operation != null) {
+        if (DialogInterface.BUTTON_POSITIVE == which && operation != null) {
             // Only operations on whole applications need the licence. Component-level
             // requests go straight ahead; without it a rewarded video carries the request out.
             if (LicenseChecker.isLicensed() || !ComponentType.Application.equals(operation.componentType)) {
-                refreshOperations();
+                runPendingOperation();
             } else {
                 showFeatureUnavailable(true);
             }
@@ -366,7 +366,7 @@ public final class HistoryActivity extends ComponentOperationActivity implements
                             // across files are kept.
                             operations.addAll(JsonUtils.fromJson(source, OperationBackup.class).operations);
                         } catch (Exception e) {
-                            Logs.log(4, "HistoryActivity", "An error occurred during restore", e);
+                            Logs.log(Log.INFO, "HistoryActivity", "An error occurred during restore", e);
                         }
                     }
                 }
@@ -398,7 +398,7 @@ public final class HistoryActivity extends ComponentOperationActivity implements
                     }
                 } else {
                     final View view = historyActivity.findViewById(android.R.id.content);
-                    Snackbar.make(view, view.getResources().getText(R.string.restore_failure), 0)
+                    Snackbar.make(view, view.getResources().getText(R.string.restore_failure), Snackbar.LENGTH_LONG)
                             .show();
                 }
             }
@@ -449,7 +449,7 @@ public final class HistoryActivity extends ComponentOperationActivity implements
 
         @Override
         public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
-            final OperationHistory deletedOperation = (OperationHistory) historyAdapter.getItem(viewHolder.getBindingAdapterPosition());
+            final OperationHistory deletedOperation = historyAdapter.getItem(viewHolder.getBindingAdapterPosition());
             // A row that the adapter can't resolve is not deleted, and no snackbar is shown.
             if (null == deletedOperation)
                 return;
@@ -462,7 +462,7 @@ public final class HistoryActivity extends ComponentOperationActivity implements
                 model.deletedHistory = deletedOperation;
             }
             final HistoryActivity activity = HistoryActivity.this;
-            final Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), R.string.history_deleted, 0);
+            final Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), R.string.history_deleted, Snackbar.LENGTH_LONG);
             snackbar.setAction(R.string.undo, activity::onUndoClicked);
             snackbar.show();
         }
@@ -483,39 +483,37 @@ public final class HistoryActivity extends ComponentOperationActivity implements
             }
             // This centres the icon vertically. For example, with top 200, height 120 and icon
             // height 96, the icon spans 212 to 308.
-            final int t = itemView.getTop() + (itemView.getHeight() - deleteIcon.getIntrinsicHeight()) / 2;
-            final int bottom = t + deleteIcon.getIntrinsicHeight();
+            final int iconTop = itemView.getTop() + (itemView.getHeight() - deleteIcon.getIntrinsicHeight()) / 2;
+            final int iconBottom = iconTop + deleteIcon.getIntrinsicHeight();
             redBackground.setAlpha(alpha);
             deleteIcon.setAlpha(alpha);
             if (dX > 0) {
                 // Swipe Right
-                final int l = itemView.getLeft() + iconMargin;
-                final int r = l + deleteIcon.getIntrinsicWidth();
-                final int tempL = itemView.getLeft() + iconMargin;
+                final int iconLeft = itemView.getLeft() + iconMargin;
+                final int iconRight = iconLeft + deleteIcon.getIntrinsicWidth();
                 int iconOffset = 0;
                 // Until the revealed width reaches icon width plus two margins, the icon slides
                 // with the background edge. With margin 48, icon width 96 and dX 100, the offset
                 // is 100 - 96 - 96 = -92. The icon's right edge then sits at left + 52, one margin
                 // inside the red edge at left + 100.
-                if (itemView.getLeft() + dX < r + iconMargin) {
+                if (itemView.getLeft() + dX < iconRight + iconMargin) {
                     iconOffset = (int) dX - deleteIcon.getIntrinsicWidth() - (2 * iconMargin);
                 }
-                deleteIcon.setBounds(tempL + iconOffset, t, r + iconOffset, bottom);
+                deleteIcon.setBounds(iconLeft + iconOffset, iconTop, iconRight + iconOffset, iconBottom);
                 redBackground.setBounds(itemView.getLeft(), itemView.getTop(), itemView.getLeft() + ((int)dX), itemView.getBottom());
                 shadowDrawable.setBounds(itemView.getLeft(), itemView.getTop(), itemView.getRight(), itemView.getTop() + shadowHeight);
             } else if (dX < 0) {
                 // Swipe Left
-                final int r = itemView.getRight() - iconMargin;
-                final int l = r - deleteIcon.getIntrinsicWidth();
-                final int tempR = itemView.getRight() - iconMargin;
+                final int iconRight = itemView.getRight() - iconMargin;
+                final int iconLeft = iconRight - deleteIcon.getIntrinsicWidth();
                 int iconOffset = 0;
                 // This mirrors the right swipe. While the gap is narrower than icon plus two
                 // margins, the icon's left edge stays one margin inside the red edge at right +
                 // dX.
-                if (itemView.getRight() + dX > l - iconMargin) {
+                if (itemView.getRight() + dX > iconLeft - iconMargin) {
                     iconOffset = (int) dX + deleteIcon.getIntrinsicWidth() + (2 * iconMargin);
                 }
-                deleteIcon.setBounds(l + iconOffset, t, tempR + iconOffset, bottom);
+                deleteIcon.setBounds(iconLeft + iconOffset, iconTop, iconRight + iconOffset, iconBottom);
                 redBackground.setBounds(itemView.getRight() + ((int)dX), itemView.getTop(), itemView.getRight(), itemView.getBottom());
                 shadowDrawable.setBounds(itemView.getLeft(), itemView.getTop(), itemView.getRight(), itemView.getTop() + shadowHeight);
             } else {

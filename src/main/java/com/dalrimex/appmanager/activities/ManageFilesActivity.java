@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -76,7 +75,7 @@ public final class ManageFilesActivity extends Activity
             // Only the ellipsize setting depends on this lookup. Any failure keeps the default
             // truncation and the screen goes on loading.
             try {
-                ActionBarContextView actionBar = ((ViewGroup) getWindow().getDecorView()).findViewById(resourceIdActionBar);
+                ActionBarContextView actionBar = getWindow().getDecorView().findViewById(resourceIdActionBar);
                 if (actionBar != null) {
                     TextView title = actionBar.findViewById(resourceIdSubTitle);
                     if (title != null) {
@@ -255,14 +254,14 @@ public final class ManageFilesActivity extends Activity
     private void deleteDirectory(File directory) {
         // Depth-first search in order to delete contents
         Stack<File> stack = new Stack<>();
-        // queue is used only through push and pop, so it acts as a second stack and the walk is
+        // unvisited is used only through push and pop, so it acts as a second stack and the walk is
         // depth-first.
-        LinkedList<File> queue = new LinkedList<>();
+        LinkedList<File> unvisited = new LinkedList<>();
 
         stack.push(directory);
-        queue.push(directory);
-        while (!queue.isEmpty()) {
-            File current = queue.pop();
+        unvisited.push(directory);
+        while (!unvisited.isEmpty()) {
+            File current = unvisited.pop();
             if (current == null) continue;
 
             File[] files = current.listFiles();
@@ -271,7 +270,7 @@ public final class ManageFilesActivity extends Activity
                     // Traverse directories and add files to be deleted
                     if (file.isDirectory()) {
                         stack.push(file);
-                        queue.push(file);
+                        unvisited.push(file);
                     } else {
                         file.delete(); // Delete file
                     }

@@ -142,7 +142,7 @@ public final class ManageGroupsActivity extends Activity implements ValueListene
     @Override
     public void onEvent(final int adapterPosition, final long id) {
         // No dialog opens when the adapter has no group at this position.
-        final Group group = (Group) adapter.getItem(adapterPosition);
+        final Group group = adapter.getItem(adapterPosition);
         if (group == null) {
             return;
         }
@@ -201,7 +201,7 @@ public final class ManageGroupsActivity extends Activity implements ValueListene
          */
         public SwipeCallback() {
             // No drag directions, swipe left or right
-            super(0, 12);
+            super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
 
             paint.setColor(ContextCompat.getColor(
                     ManageGroupsActivity.this, Color.divider));
@@ -359,7 +359,7 @@ public final class ManageGroupsActivity extends Activity implements ValueListene
             // If there is no group at the swiped position, the handler ends without deleting
             // anything or offering undo.
             final int position = viewHolder.getBindingAdapterPosition();
-            final Group group = (Group) adapter.getItem(position);
+            final Group group = adapter.getItem(position);
             if (group == null) {
                 return;
             }
@@ -368,9 +368,7 @@ public final class ManageGroupsActivity extends Activity implements ValueListene
             // holding the same lock sees both or neither. Each swipe overwrites lastDeleted, so
             // only the latest deleted group is kept.
             synchronized (groupsViewModel.lock) {
-                final GroupRepository repository = groupsViewModel.repository;
-                final Long[] ids = {group.id};
-                new GroupRepository.DeleteTask(repository.dao).execute(ids);
+                new GroupRepository.DeleteTask(groupsViewModel.repository.dao).execute(new Long[]{group.id});
                 groupsViewModel.lastDeleted = group;
             }
             final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.group_deleted, Snackbar.LENGTH_LONG);
