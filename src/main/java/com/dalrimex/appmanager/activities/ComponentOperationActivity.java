@@ -276,7 +276,7 @@ public abstract class ComponentOperationActivity extends Activity implements Bas
         }
         case "com.dalrimex.appmanager.action.PROCESS_COMPONENT_OPERATION":
         {
-          String status = ComponentOperationService.getStatus2(ComponentOperationActivity.this);
+          String status = ComponentOperationService.getStatus(ComponentOperationActivity.this);
           showLoading(status);
         }
       }

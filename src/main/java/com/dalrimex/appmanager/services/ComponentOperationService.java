@@ -45,7 +45,7 @@ public class ComponentOperationService extends ComponentIntentService implements
     private static final int NOTIFICATION_ID = 2349023;
 
     /**
-     * Static so getStatus2 can read the task without a service instance; it still holds the last
+     * Static so getStatus can read the task without a service instance; it still holds the last
      * task after that task finishes.
      */
     private static volatile ComponentOperationTask currentTask;
@@ -137,7 +137,7 @@ public class ComponentOperationService extends ComponentIntentService implements
     /**
      * Returns the current or last task's title, or an empty string before any task has run.
      */
-    public static String getStatus2(final Context context)
+    public static String getStatus(final Context context)
     {
         // Read once into a local so runOperation cannot swap it between the null check and the
         // call.
