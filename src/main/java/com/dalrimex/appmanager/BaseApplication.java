@@ -110,7 +110,7 @@ public abstract class BaseApplication extends app.base.BaseApplication {
 
     public abstract RemoteConfigBase createComponents(Context context);
 
-    public abstract void applyTheme(Activity activity);
+    public abstract void openStorePage(Activity activity);
 
 
     /**

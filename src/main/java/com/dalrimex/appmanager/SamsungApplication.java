@@ -55,7 +55,7 @@ public class SamsungApplication extends BaseApplication {
     }
 
     @Override
-    public void applyTheme(Activity activity) {
+    public void openStorePage(Activity activity) {
         IntentLauncher.openAlternate(activity);
     }
 

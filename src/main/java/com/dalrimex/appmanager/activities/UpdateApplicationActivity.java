@@ -72,7 +72,7 @@ public class UpdateApplicationActivity extends Activity implements View.OnClickL
 
     if (viewId == ViewIds.button_positive)
     {
-      BaseApplication.getInstance().applyTheme(this);
+      BaseApplication.getInstance().openStorePage(this);
     }
 
     finish();

@@ -55,7 +55,7 @@ public final class PromptDialogs {
         }
         if (result == DialogInterface.BUTTON_POSITIVE) {
             if (dialogId == RATE) {
-                BaseApplication.getInstance().applyTheme(activity);
+                BaseApplication.getInstance().openStorePage(activity);
             }
             else {
                 IntentLauncher.openDefault(activity);
