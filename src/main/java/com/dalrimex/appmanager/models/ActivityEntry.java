@@ -47,14 +47,14 @@ public class ActivityEntry extends ComponentEntry<ActivityInfo>
 		switch (_enabledSetting)
 		{
 			case PackageManager.COMPONENT_ENABLED_STATE_DEFAULT:
-				return ((ActivityInfo) _packageItemInfo).enabled;
+				return _packageItemInfo.enabled;
 			case PackageManager.COMPONENT_ENABLED_STATE_DISABLED:
 			case PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER:
 				return false;
 			case PackageManager.COMPONENT_ENABLED_STATE_ENABLED:
 				return true;
 			default:
-				return ((ActivityInfo) _packageItemInfo).enabled;
+				return _packageItemInfo.enabled;
 		}
 	}
 }

@@ -113,6 +113,6 @@ public class ApplicationEntry extends ComponentEntry<ApplicationInfo>
 	@Override
 	public boolean isEnabled()
 	{
-		return ((ApplicationInfo) _packageItemInfo).enabled;
+		return _packageItemInfo.enabled;
 	}
 }
