@@ -175,8 +175,8 @@ public class ComponentOperation implements Parcelable {
         _componentType = componentTypeId == -1 ? null : ComponentType.values()[componentTypeId];
         _label = in.readString();
         _name = in.readString();
-        int operationTmpId = in.readInt();
-        _operation = operationTmpId != -1 ? Operation.values()[operationTmpId] : null;
+        int operationId = in.readInt();
+        _operation = operationId != -1 ? Operation.values()[operationId] : null;
         _packageName = in.readString();
     }
 }
