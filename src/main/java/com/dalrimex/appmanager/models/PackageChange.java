@@ -121,13 +121,13 @@ public enum PackageChange implements Identifiable {
      * Returns the string for a package change.
      *
      * @param context           A context to access string resources.
-     * @param componentOperation The package change to get the string for.
+     * @param packageChange     The package change to get the string for.
      * @return The string representation of the specified package change.
      */
-    public static String getString(Context context, PackageChange componentOperation) {
+    public static String getString(Context context, PackageChange packageChange) {
         // The context is not used. The result is the constant's name, for example "Added", so
         // renaming a constant changes the text shown. A null argument throws NullPointerException.
-        return componentOperation.toString();
+        return packageChange.toString();
     }
 
     /**
