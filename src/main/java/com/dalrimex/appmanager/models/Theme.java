@@ -3,6 +3,8 @@ package com.dalrimex.appmanager.models;
 import android.content.Context;
 import android.util.SparseArray;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.util.Preconditions;
 
 import com.dalrimex.appmanager.resources.StringIds;
@@ -139,10 +141,10 @@ public enum Theme implements Identifiable {
         // NullPointerException from the switch.
         switch (theme) {
             case Day: {
-                return 1;
+                return AppCompatDelegate.MODE_NIGHT_NO;
             }
             case Night: {
-                return 2;
+                return AppCompatDelegate.MODE_NIGHT_YES;
             }
             default: {
                 throw new IllegalArgumentException("No string available for " + theme);
