@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -267,7 +268,7 @@ public class ComponentOperationService extends ComponentIntentService implements
         {
             // Failure and cancellation are only logged; the completed broadcast below is still
             // sent.
-            Logs.log(4, TAG, "Process componentOperation task was interrupted");
+            Logs.log(Log.INFO, TAG, "Process componentOperation task was interrupted");
         }
 
         broadcastCompleted(componentOperation);
