@@ -294,8 +294,6 @@ public class ComponentOperationService extends ComponentIntentService implements
 
     private void showNotification(final Notification notification)
     {
-        NotificationManager notificationManager = ServiceLocator.getService(this, NotificationManager.class);
-
-        notificationManager.notify(NOTIFICATION_ID, notification);
+        ServiceLocator.getService(this, NotificationManager.class).notify(NOTIFICATION_ID, notification);
     }
 }
