@@ -26,8 +26,7 @@ public class FontLoaderViewModel extends AndroidViewModel implements FontLoaderT
 
         // Loading starts when the view model is created; the thread pool executor keeps it from
         // waiting behind other AsyncTasks on the serial default.
-        FontLoaderTask fontLoaderTask = new FontLoaderTask(application, this);
-        fontLoaderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new FontRequest[]{getFontRequest()});
+        new FontLoaderTask(application, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getFontRequest());
     }
 
     private static FontRequest getFontRequest()
