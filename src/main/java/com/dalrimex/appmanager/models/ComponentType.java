@@ -52,10 +52,9 @@ public enum ComponentType implements Identifiable {
      */
     static {
         // Populate the SparseArray
-        ComponentType[] values = values();
         // Runs after all constants exist. A repeated id fails class initialization, so getValue
         // can never see two constants for one id.
-        for (ComponentType value : values) {
+        for (ComponentType value : values()) {
             if (_values.get(value.getId(), null) != null) {
                 throw new IllegalStateException(ComponentType.class.getSimpleName() + " contains duplicate ids");
             }

@@ -56,10 +56,9 @@ public enum Operation implements Identifiable {
      */
     static {
         // Populate the SparseArray
-        Operation[] values = values();
         // Runs after all constants exist. A repeated id fails class initialization, so each id
         // maps to exactly one constant.
-        for (Operation value : values) {
+        for (Operation value : values()) {
             if (_values.get(value.getId(), null) != null) {
                 throw new IllegalStateException(Operation.class.getSimpleName() + " contains duplicate ids");
             }

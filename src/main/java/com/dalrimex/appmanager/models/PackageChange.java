@@ -47,10 +47,9 @@ public enum PackageChange implements Identifiable {
      */
     static {
         // Populate the SparseArray
-        PackageChange[] values = values();
         // Runs after all constants exist. A repeated id fails class initialization, so each id
         // maps to exactly one constant.
-        for (PackageChange value : values) {
+        for (PackageChange value : values()) {
             if (_values.get(value.getId(), null) != null) {
                 throw new IllegalStateException(PackageChange.class.getSimpleName() + " contains duplicate ids");
             }

@@ -48,10 +48,9 @@ public enum Theme implements Identifiable {
      */
     static {
         // Populate the SparseArray
-        Theme[] values = values();
         // Runs after all constants exist. A repeated id fails class initialization, so each id
         // maps to exactly one constant.
-        for (Theme value : values) {
+        for (Theme value : values()) {
             if (_values.get(value.getId(), null) != null) {
                 throw new IllegalStateException(Theme.class.getSimpleName() + " contains duplicate ids");
             }
