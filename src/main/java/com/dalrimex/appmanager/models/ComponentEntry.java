@@ -206,11 +206,11 @@ public abstract class ComponentEntry<P extends PackageItemInfo> implements Compa
         // Launcher and system-signed come first and show red. A system app that is neither shows
         // yellow. Anything else uses the theme's normal text color.
         if (isLauncher() || isSystemSigned()) {
-            return StringResources.getResourceInt(context, Color.text_red);
+            return StringResources.getColor(context, Color.text_red);
         } else if (isSystem()) {
-            return StringResources.getResourceInt(context, Color.text_yellow);
+            return StringResources.getColor(context, Color.text_yellow);
         } else {
-            return StringResources.getResourceInt(context, isBackgroundDark ? Color.primary_text_color_dark : Color.primary_text_color);
+            return StringResources.getColor(context, isBackgroundDark ? Color.primary_text_color_dark : Color.primary_text_color);
         }
     }
 

@@ -10,7 +10,7 @@ import android.content.Context;
  */
 public class StringResources
 {
-	public static int getResourceInt(final Context context, final int id)
+	public static int getColor(final Context context, final int id)
 	{
 		return ContextCompat.getColor(context, id);
 	}
