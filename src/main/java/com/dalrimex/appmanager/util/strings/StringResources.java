@@ -20,9 +20,9 @@ public class StringResources
 		return StringCache.getString(context, resourceId);
 	}
 
-	public static String getFormattedString(final Context context, final int resourceId, final Object... format)
+	public static String getFormattedString(final Context context, final int resourceId, final Object... args)
 	{
-		return StringCache.getFormattedString(context, resourceId, format);
+		return StringCache.getFormattedString(context, resourceId, args);
 	}
 
 	public static void setCachingEnabled(final boolean enabled)
