@@ -344,10 +344,10 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
     public boolean onPrepareOptionsMenu(final Menu menu) {
         // Enable and disable are mutually exclusive by state, and both are hidden while no
         // application is loaded.
-        menu.findItem(ViewIds.action_clear_data).setVisible(ComponentOperationTaskFactory.isSupported());
+        menu.findItem(ViewIds.action_clear_data).setVisible(ComponentOperationTaskFactory.canClearData());
         menu.findItem(ViewIds.action_enable).setVisible(viewModel.getApplication() != null && !viewModel.getApplication().isEnabled());
         menu.findItem(ViewIds.action_disable).setVisible(viewModel.getApplication() != null && viewModel.getApplication().isEnabled());
-        menu.findItem(ViewIds.action_uninstall).setVisible(ComponentOperationTaskFactory.isEnabled());
+        menu.findItem(ViewIds.action_uninstall).setVisible(ComponentOperationTaskFactory.canUninstall());
         return super.onPrepareOptionsMenu(menu);
     }
 

@@ -20,14 +20,14 @@ public abstract class ComponentOperationTaskFactory {
     /**
      * @return {@code true} if application data can be cleared.
      */
-    public static boolean isSupported() {
+    public static boolean canClearData() {
         return instance != null && instance.isClearDataSupported();
     }
 
     /**
      * @return {@code true} if applications can be uninstalled.
      */
-    public static boolean isEnabled() {
+    public static boolean canUninstall() {
         return instance != null && instance.isUninstallEnabled();
     }
 
