@@ -3,7 +3,6 @@ package com.dalrimex.appmanager.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
@@ -22,9 +21,7 @@ public class IntentLauncher
 	{
 		final Intent intent = new Intent(Intent.ACTION_VIEW, intentUri);
 
-		PackageManager manager = context.getPackageManager();
-
-		List<ResolveInfo> list = manager.queryIntentActivities(intent, 0);
+		List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, 0);
 
 		if (list.size() <= 0)
 			return new Intent(Intent.ACTION_VIEW, fallbackUri);
