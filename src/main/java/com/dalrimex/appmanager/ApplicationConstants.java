@@ -18,7 +18,7 @@ public final class ApplicationConstants {
     }
 
     private static final RemoteConfigFactory remoteConfigFactory =
-        context -> BaseApplication.getInstance().createComponents(context);
+        context -> BaseApplication.getInstance().createRemoteConfig(context);
 
     private ApplicationConstants() {
     }

@@ -100,15 +100,15 @@ public abstract class BaseApplication extends app.base.BaseApplication {
     }
 
     public long getVersionCode() {
-        // Each call builds a new RemoteConfigBase through createComponents.
-        return createComponents(this).getLatestVersionCode();
+        // Each call builds a new RemoteConfigBase through createRemoteConfig.
+        return createRemoteConfig(this).getLatestVersionCode();
     }
 
     public String getVersionName() {
-        return createComponents(this).getLatestVersionName();
+        return createRemoteConfig(this).getLatestVersionName();
     }
 
-    public abstract RemoteConfigBase createComponents(Context context);
+    public abstract RemoteConfigBase createRemoteConfig(Context context);
 
     public abstract void openStorePage(Activity activity);
 

@@ -18,7 +18,7 @@ import com.dalrimex.appmanager.util.IntentLauncher;
  */
 public class SamsungApplication extends BaseApplication {
     @Override
-    public RemoteConfigBase createComponents(Context context) {
+    public RemoteConfigBase createRemoteConfig(Context context) {
         // Builds a new SamsungConfig on every call. BaseApplication.getVersionCode and
         // getVersionName each call this, so every version lookup constructs a fresh config.
         return new SamsungConfig(context);
