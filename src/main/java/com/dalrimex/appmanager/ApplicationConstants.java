@@ -31,7 +31,7 @@ public final class ApplicationConstants {
      * @return The settings of the running application.
      */
     public static ApplicationSettings getSettings() {
-        return BaseApplication.getComponents();
+        return BaseApplication.getSettings();
     }
 
     /**

@@ -43,7 +43,7 @@ public abstract class BaseApplication extends app.base.BaseApplication {
     /**
      * An object that stores application settings.
      */
-    private static ApplicationSettings components;
+    private static ApplicationSettings settings;
 
     /**
      * Process-wide flag that starts false. It is independent of isDebugBuild.
@@ -77,11 +77,11 @@ public abstract class BaseApplication extends app.base.BaseApplication {
     }
 
     /**
-     * @return The components containing various settings for the application.
+     * @return The settings of the application.
      */
-    public static ApplicationSettings getComponents() {
+    public static ApplicationSettings getSettings() {
         // Null before onCreate assigns it, and also when required splits are missing.
-        return components;
+        return settings;
     }
 
     /**
@@ -95,7 +95,7 @@ public abstract class BaseApplication extends app.base.BaseApplication {
      * Initialize the AdMob API.
      */
     private void initAds() {
-        // Uses the subclass's getAppId. It is called from onCreate after components is set.
+        // Uses the subclass's getAppId. It is called from onCreate after settings is set.
         MobileAds.initialize(this, getAppId());
     }
 
@@ -129,14 +129,14 @@ public abstract class BaseApplication extends app.base.BaseApplication {
      * Applies the night mode state the current application.
      */
     protected void applyNightMode() {
-        // Needs components to be non-null, so it must run after onCreate has assigned it.
-        AppCompatDelegate.setDefaultNightMode(components.getTheme().getNightMode());
+        // Needs settings to be non-null, so it must run after onCreate has assigned it.
+        AppCompatDelegate.setDefaultNightMode(settings.getTheme().getNightMode());
     }
 
     @Override
     public void onCreate() {
         // Checked before super.onCreate, so a disabled app initialises nothing further. instance
-        // and components then stay null.
+        // and settings then stay null.
         if (MissingSplitsManagerFactory.create(this).disableAppIfMissingRequiredSplits()) {
             // Required splits are missing; skip the rest of the initialisation.
             return;
@@ -144,9 +144,9 @@ public abstract class BaseApplication extends app.base.BaseApplication {
 
         super.onCreate();
         instance = this;
-        components = new ApplicationSettings(this);
+        settings = new ApplicationSettings(this);
         initAds();
-        // Must come after components is created, because applyNightMode reads the theme from it.
+        // Must come after settings is created, because applyNightMode reads the theme from it.
         applyNightMode();
 
         // Delete runs before create, so older channels are cleared and the default channel is

@@ -62,12 +62,12 @@ public class UpdateApplicationActivity extends Activity implements View.OnClickL
     if (viewId == ViewIds.button_negative)
     {
       calendar.add(Calendar.DAY_OF_YEAR, 7);
-      BaseApplication.getComponents().setCheckForUpdatesDelay(calendar);
+      BaseApplication.getSettings().setCheckForUpdatesDelay(calendar);
     }
 
     if (viewId == ViewIds.button_neutral)
     {
-      BaseApplication.getComponents().setCheckForUpdates(false);
+      BaseApplication.getSettings().setCheckForUpdates(false);
     }
 
     if (viewId == ViewIds.button_positive)
@@ -97,7 +97,7 @@ public class UpdateApplicationActivity extends Activity implements View.OnClickL
 
     // Opening the prompt already postpones the next one by a day, so a prompt that gets no answer
     // does not reappear on every resume.
-    BaseApplication.getComponents().setCheckForUpdatesDelay(DateUtils.getCalendarOffset(Calendar.DAY_OF_YEAR, 1));
+    BaseApplication.getSettings().setCheckForUpdatesDelay(DateUtils.getCalendarOffset(Calendar.DAY_OF_YEAR, 1));
   }
 
   public static void start(android.app.Activity activity, int requestCode)
