@@ -18,7 +18,7 @@ public final class ApplicationConstants {
     }
 
     private static final RemoteConfigFactory remoteConfigFactory =
-        context -> BaseApplication.getInstance().createComponents(context);
+        context -> BaseApplication.getInstance().createRemoteConfig(context);
 
     private ApplicationConstants() {
     }
@@ -31,7 +31,7 @@ public final class ApplicationConstants {
      * @return The settings of the running application.
      */
     public static ApplicationSettings getSettings() {
-        return BaseApplication.getComponents();
+        return BaseApplication.getSettings();
     }
 
     /**

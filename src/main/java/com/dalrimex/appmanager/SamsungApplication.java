@@ -18,7 +18,7 @@ import com.dalrimex.appmanager.util.IntentLauncher;
  */
 public class SamsungApplication extends BaseApplication {
     @Override
-    public RemoteConfigBase createComponents(Context context) {
+    public RemoteConfigBase createRemoteConfig(Context context) {
         // Builds a new SamsungConfig on every call. BaseApplication.getVersionCode and
         // getVersionName each call this, so every version lookup constructs a fresh config.
         return new SamsungConfig(context);
@@ -55,7 +55,7 @@ public class SamsungApplication extends BaseApplication {
     }
 
     @Override
-    public void applyTheme(Activity activity) {
+    public void openStorePage(Activity activity) {
         IntentLauncher.openAlternate(activity);
     }
 

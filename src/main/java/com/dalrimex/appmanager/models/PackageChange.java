@@ -47,10 +47,9 @@ public enum PackageChange implements Identifiable {
      */
     static {
         // Populate the SparseArray
-        PackageChange[] values = values();
         // Runs after all constants exist. A repeated id fails class initialization, so each id
         // maps to exactly one constant.
-        for (PackageChange value : values) {
+        for (PackageChange value : values()) {
             if (_values.get(value.getId(), null) != null) {
                 throw new IllegalStateException(PackageChange.class.getSimpleName() + " contains duplicate ids");
             }
@@ -121,13 +120,13 @@ public enum PackageChange implements Identifiable {
      * Returns the string for a package change.
      *
      * @param context           A context to access string resources.
-     * @param componentOperation The package change to get the string for.
+     * @param packageChange     The package change to get the string for.
      * @return The string representation of the specified package change.
      */
-    public static String getString(Context context, PackageChange componentOperation) {
+    public static String getString(Context context, PackageChange packageChange) {
         // The context is not used. The result is the constant's name, for example "Added", so
         // renaming a constant changes the text shown. A null argument throws NullPointerException.
-        return componentOperation.toString();
+        return packageChange.toString();
     }
 
     /**

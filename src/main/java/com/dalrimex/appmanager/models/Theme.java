@@ -3,6 +3,8 @@ package com.dalrimex.appmanager.models;
 import android.content.Context;
 import android.util.SparseArray;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.util.Preconditions;
 
 import com.dalrimex.appmanager.resources.StringIds;
@@ -46,10 +48,9 @@ public enum Theme implements Identifiable {
      */
     static {
         // Populate the SparseArray
-        Theme[] values = values();
         // Runs after all constants exist. A repeated id fails class initialization, so each id
         // maps to exactly one constant.
-        for (Theme value : values) {
+        for (Theme value : values()) {
             if (_values.get(value.getId(), null) != null) {
                 throw new IllegalStateException(Theme.class.getSimpleName() + " contains duplicate ids");
             }
@@ -139,10 +140,10 @@ public enum Theme implements Identifiable {
         // NullPointerException from the switch.
         switch (theme) {
             case Day: {
-                return 1;
+                return AppCompatDelegate.MODE_NIGHT_NO;
             }
             case Night: {
-                return 2;
+                return AppCompatDelegate.MODE_NIGHT_YES;
             }
             default: {
                 throw new IllegalArgumentException("No string available for " + theme);

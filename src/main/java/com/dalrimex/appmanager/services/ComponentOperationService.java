@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -45,7 +46,7 @@ public class ComponentOperationService extends ComponentIntentService implements
     private static final int NOTIFICATION_ID = 2349023;
 
     /**
-     * Static so getStatus2 can read the task without a service instance; it still holds the last
+     * Static so getStatus can read the task without a service instance; it still holds the last
      * task after that task finishes.
      */
     private static volatile ComponentOperationTask currentTask;
@@ -137,7 +138,7 @@ public class ComponentOperationService extends ComponentIntentService implements
     /**
      * Returns the current or last task's title, or an empty string before any task has run.
      */
-    public static String getStatus2(final Context context)
+    public static String getStatus(final Context context)
     {
         // Read once into a local so runOperation cannot swap it between the null check and the
         // call.
@@ -267,7 +268,7 @@ public class ComponentOperationService extends ComponentIntentService implements
         {
             // Failure and cancellation are only logged; the completed broadcast below is still
             // sent.
-            Logs.log(4, TAG, "Process componentOperation task was interrupted");
+            Logs.log(Log.INFO, TAG, "Process componentOperation task was interrupted");
         }
 
         broadcastCompleted(componentOperation);
@@ -293,8 +294,6 @@ public class ComponentOperationService extends ComponentIntentService implements
 
     private void showNotification(final Notification notification)
     {
-        NotificationManager notificationManager = ServiceLocator.getService(this, NotificationManager.class);
-
-        notificationManager.notify(NOTIFICATION_ID, notification);
+        ServiceLocator.getService(this, NotificationManager.class).notify(NOTIFICATION_ID, notification);
     }
 }
