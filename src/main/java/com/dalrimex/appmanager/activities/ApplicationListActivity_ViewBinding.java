@@ -43,22 +43,22 @@ public class ApplicationListActivity_ViewBinding extends ComponentOperationActiv
 
     target._actionModeButtons = Utils.findRequiredView(source, ViewIds.layout_action_mode_buttons, "field '_actionModeButtons'");
     this.clearNameButton = target._clearNameButton = Utils.findRequiredView(source, ViewIds.button_clear_name, "field '_clearNameButton' and method 'onClick'");
-    this.clearNameButton.setOnClickListener(new ApplicationListClickListener2(this, target));
+    this.clearNameButton.setOnClickListener(new ApplicationListClickListener(this, target));
     // Looked up as a plain View and then cast. A missing id gives an error naming both the field
     // and the click method; a wrong view type gives one naming only the field.
     View disableButton = Utils.findRequiredView(source, ViewIds.button_disable, "field '_disableButton' and method 'onClick'");
     disableButton = target._disableButton = Utils.castView(disableButton, ViewIds.button_disable, "field '_disableButton'", MaterialButton.class);
     this.disableButton = disableButton;
-    this.disableButton.setOnClickListener(new ApplicationListClickListener3(this, target));
+    this.disableButton.setOnClickListener(new ApplicationListClickListener(this, target));
     target._emptyTextView = Utils.findRequiredViewAsType(source, ViewIds.textview_empty, "field '_emptyTextView'", TextView.class);
     View enableButton = Utils.findRequiredView(source, ViewIds.button_enable, "field '_enableButton' and method 'onClick'");
     enableButton = target._enableButton = Utils.castView(enableButton, ViewIds.button_enable, "field '_enableButton'", MaterialButton.class);
     this.enableButton = enableButton;
-    this.enableButton.setOnClickListener(new ApplicationListClickListener4(this, target));
+    this.enableButton.setOnClickListener(new ApplicationListClickListener(this, target));
     View exportButton = Utils.findRequiredView(source, ViewIds.button_export, "field '_exportButton' and method 'onClick'");
     exportButton = target._exportButton = Utils.castView(exportButton, ViewIds.button_export, "field '_exportButton'", MaterialButton.class);
     this.exportButton = exportButton;
-    this.exportButton.setOnClickListener(new ApplicationListClickListener5(this, target));
+    this.exportButton.setOnClickListener(new ApplicationListClickListener(this, target));
     target._filterLayout = Utils.findRequiredView(source, ViewIds.layout_filter, "field '_filterLayout'");
     target._filterParent = Utils.findRequiredView(source, ViewIds.layout_filter_parent, "field '_filterParent'");
     target._iconsTextView = Utils.findRequiredViewAsType(source, ViewIds.textview_icons, "field '_iconsTextView'", TextView.class);
@@ -68,17 +68,16 @@ public class ApplicationListActivity_ViewBinding extends ComponentOperationActiv
     // These views get a click listener but no field on the activity, so their descriptions mention
     // only the click method.
     this.clearDataButton = Utils.findRequiredView(source, ViewIds.button_clear_data, "method 'onClick'");
-    this.clearDataButton.setOnClickListener(new ApplicationListClickListener6(this, target));
+    this.clearDataButton.setOnClickListener(new ApplicationListClickListener(this, target));
     this.clearFilterButton = Utils.findRequiredView(source, ViewIds.button_clear_filter, "method 'onClick'");
-    this.clearFilterButton.setOnClickListener(new ApplicationListClickListener7(this, target));
+    this.clearFilterButton.setOnClickListener(new ApplicationListClickListener(this, target));
     this.uninstallButton = Utils.findRequiredView(source, ViewIds.button_uninstall, "method 'onClick'");
-    this.uninstallButton.setOnClickListener(new ApplicationListClickListener8(this, target));
+    this.uninstallButton.setOnClickListener(new ApplicationListClickListener(this, target));
     this.iconsLayout = Utils.findRequiredView(source, ViewIds.layout_icons, "method 'onClick'");
-    this.iconsLayout.setOnClickListener(new ApplicationListClickListener9(this, target));
+    this.iconsLayout.setOnClickListener(new ApplicationListClickListener(this, target));
     this.stateLayout = Utils.findRequiredView(source, ViewIds.layout_state, "method 'onClick'");
-    this.stateLayout.setOnClickListener(new ApplicationListClickListener10(this, target));
+    this.stateLayout.setOnClickListener(new ApplicationListClickListener(this, target));
     this.typeLayout = Utils.findRequiredView(source, ViewIds.layout_type, "method 'onClick'");
-    // The numbering of the listener classes does not follow the order in which views are bound.
-    this.typeLayout.setOnClickListener(new ApplicationListClickListener1(this, target));
+    this.typeLayout.setOnClickListener(new ApplicationListClickListener(this, target));
   }
 }

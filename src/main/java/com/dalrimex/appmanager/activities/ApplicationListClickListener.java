@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes a click from a view bound by ApplicationListActivity_ViewBinding to the activity. All ten
- * listeners call the same onClick.
+ * Routes a click from a view bound by ApplicationListActivity_ViewBinding to the activity. Every
+ * bound view shares this listener type and the one onClick.
  */
-class ApplicationListClickListener4 extends DebouncingOnClickListener
+class ApplicationListClickListener extends DebouncingOnClickListener
 {
    /**
     * The bindings to the activity.
@@ -25,7 +25,7 @@ class ApplicationListClickListener4 extends DebouncingOnClickListener
    final ApplicationListActivity activity;
 
    /**
-    * Initializes a new instance of the {@link ApplicationListClickListener4} class.
+    * Initializes a new instance of the {@link ApplicationListClickListener} class.
     *
     * @param binding
     *    The bindings to the activity.
@@ -33,8 +33,8 @@ class ApplicationListClickListener4 extends DebouncingOnClickListener
     *    The activity bound to.
     */
 
-   ApplicationListClickListener4(@NonNull final ApplicationListActivity_ViewBinding binding,
-                                 @NonNull final ApplicationListActivity activity)
+   ApplicationListClickListener(@NonNull final ApplicationListActivity_ViewBinding binding,
+                                @NonNull final ApplicationListActivity activity)
    {
       this.binding = binding;
       this.activity = activity;
