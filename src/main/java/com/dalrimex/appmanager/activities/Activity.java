@@ -238,14 +238,14 @@ public abstract class Activity
      * Loads the ad if needed and refreshes the options menu.
      */
     protected void refresh() {
-        loadAd2();
+        loadAd();
         invalidateOptionsMenu();
     }
 
     /**
      * Loads the advertisement if the application is not licensed.
      */
-    protected void loadAd2() {
+    protected void loadAd() {
         if (_adView != null) {
             if (!LicenseChecker.isLicensed()) {
                 // Only the first call on each activity instance loads an ad. adLoading is never
@@ -397,7 +397,7 @@ public abstract class Activity
             licenseTask.execute();
         }
         else if (!LicenseChecker.isLicensed()) {
-            loadAd2();
+            loadAd();
         }
         else {
             setAdVisibility(View.GONE);
