@@ -38,7 +38,7 @@ public class AdminActivity
      * @param context Android context.
      * @return {@code true} if admin is active - {@code false} otherwise.
      */
-    public static boolean isAdminActive2(Context context) {
+    public static boolean isAdminActive(Context context) {
         DevicePolicyManager dpm = ServiceLocator.getService(context, DevicePolicyManager.class);
         return dpm.isAdminActive(new ComponentName(context, AdminReceiver.class));
     }
@@ -84,7 +84,7 @@ public class AdminActivity
         if (requestCode == 1) {
             // RESULT_OK alone is not relied on. The admin must also be active before
             // StartupActivity is opened and this screen is closed.
-            if (resultCode == android.app.Activity.RESULT_OK && isAdminActive2(this)) {
+            if (resultCode == android.app.Activity.RESULT_OK && isAdminActive(this)) {
                 startActivity(new Intent(this, StartupActivity.class));
                 finish();
             }
@@ -105,7 +105,7 @@ public class AdminActivity
             case R.id.button_uninstall_application:
                 // Android will not uninstall an app while it is an active device admin, so the
                 // admin is removed before the uninstaller opens.
-                if (isAdminActive2(this)) {
+                if (isAdminActive(this)) {
                     removeAdmin();
                 }
                 try {

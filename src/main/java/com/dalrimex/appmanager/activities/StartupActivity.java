@@ -43,7 +43,7 @@ public class StartupActivity extends Activity implements BaseDialogFragment.OnDi
 			showDialogFragment(messageDialogFragment, false);
 		}
 		// If the application is not the active admin then go to the admin activity
-		else if (!AdminActivity.isAdminActive2(this))
+		else if (!AdminActivity.isAdminActive(this))
 		{
 			AdminActivity.start(this);
 			finish();
