@@ -167,14 +167,14 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
     /**
      * Returns the log tag.
      */
-    public String launchUpdateIfAvailable() {
+    public String getLogTag() {
         return TAG;
     }
 
     /**
      * Confirm that the user would like to clear the application's data.
      */
-    protected void loadAdRequest() {
+    protected void confirmClearData() {
         // Asks the user to confirm clearing the application's data. Nothing runs until the dialog
         // reports a positive result.
         final ApplicationEntry applicationEntry = viewModel.getApplication();
@@ -236,7 +236,7 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
         // finish() inside onCreate skips onStart and onResume, so onResume never reaches the unset
         // viewModel.
         if (StringUtils.isNullOrEmpty(packageName)) {
-            Logs.log(Log.WARN, launchUpdateIfAvailable(), "PackageName was not supplied");
+            Logs.log(Log.WARN, getLogTag(), "PackageName was not supplied");
             finish();
             return;
         }
@@ -313,7 +313,7 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
             return true;
         }
         else if (id == ViewIds.action_clear_data) {
-            loadAdRequest();
+            confirmClearData();
             return true;
         }
         else if (id == ViewIds.action_disable || id == ViewIds.action_enable) {
