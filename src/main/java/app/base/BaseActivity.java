@@ -140,12 +140,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Callback for a change of the loading state; does nothing unless overridden.
+     * Sets up the toolbar and its Up button; does nothing unless overridden.
      *
-     * @param loading
-     *     The new loading state
+     * @param showHomeAsUp
+     *     {@code true} to show the Up button
      */
-    protected void onLoadingChanged(boolean loading) {
+    protected void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
     }
 
     /**

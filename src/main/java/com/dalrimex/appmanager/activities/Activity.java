@@ -315,7 +315,7 @@ public abstract class Activity
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            // The Up button that onLoadingChanged shows goes back.
+            // The Up button that setDisplayHomeAsUpEnabled shows goes back.
             onBackPressed();
             return true;
         }
@@ -405,13 +405,13 @@ public abstract class Activity
     }
 
     /**
-     * Sets up the toolbar, if the layout has one.
+     * Sets up the toolbar, if the layout has one, and shows or hides its Up button.
      *
-     * @param loading Passed on to the support action bar.
+     * @param showHomeAsUp {@code true} to show the Up button.
      */
     @Override
-    protected void onLoadingChanged(boolean loading) {
-        super.onLoadingChanged(loading);
+    protected void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
+        super.setDisplayHomeAsUpEnabled(showHomeAsUp);
         final Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         if (toolbar == null) {
             return;
@@ -419,7 +419,7 @@ public abstract class Activity
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(loading);
+            actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
         }
         // fontLoader is set in onCreate, so this must not run before it. A null typeface leaves
         // the toolbar font unchanged.
@@ -431,12 +431,12 @@ public abstract class Activity
     }
 
     /**
-     * Shows or hides the Up button of the toolbar, if the layout has one.
+     * Same as {@link #setDisplayHomeAsUpEnabled(boolean)}, under the name LicenseActivity calls.
      *
-     * @param enabled {@code true} to show the Up button.
+     * @param showHomeAsUp {@code true} to show the Up button.
      */
-    protected void setDisplayHomeAsUpEnabled(boolean enabled) {
-        onLoadingChanged(enabled);
+    protected void onLoadingChanged(boolean showHomeAsUp) {
+        setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
     /**

@@ -139,7 +139,7 @@ public class AdminActivity
         setContentView(R.layout.activity_admin);
         // Called after setContentView so that the toolbar in activity_admin, if the layout has
         // one, can be found and set up.
-        onLoadingChanged(false);
+        setDisplayHomeAsUpEnabled(false);
 
         findViewById(R.id.button_enable_device_admin).setOnClickListener(this);
         findViewById(R.id.button_uninstall_application).setOnClickListener(this);

@@ -343,7 +343,7 @@ public class ApplicationListActivity extends ComponentOperationActivity
         super.onCreate(savedInstanceState);
 
         setContentView(LayoutResources.activity_application_list);
-        onLoadingChanged(false);
+        setDisplayHomeAsUpEnabled(false);
 
         viewModel = ViewModelProviders.of(this).get(ApplicationListViewModel.class);
 

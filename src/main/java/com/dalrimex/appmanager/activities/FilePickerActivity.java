@@ -59,7 +59,7 @@ public class FilePickerActivity extends Activity implements FileListFragment.OnF
     String appName = StringResources.getString(this, StringIds.app_name_title);
     setTitle(StringResources.getFormattedString(this, StringIds.key_value, appName, appFiles));
 
-    onLoadingChanged(true);
+    setDisplayHomeAsUpEnabled(true);
 
     currentDirectory = new File(Environment.getExternalStorageDirectory(), "DALRIMEX App Manager/");
 

@@ -46,7 +46,7 @@ public abstract class SingleFragmentActivity<T extends Settings> extends Activit
                 AppWidgetManager.INVALID_APPWIDGET_ID);
         setContentView(getLayoutId());
         // Toolbar without the Up button.
-        onLoadingChanged(false);
+        setDisplayHomeAsUpEnabled(false);
         // On recreation the fragment manager restores the content fragment itself.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
