@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
  */
 public class ApplicationListActivity_ViewBinding extends ComponentOperationActivity_ViewBinding
 {
-  private ApplicationListActivity target3;
+  private ApplicationListActivity target;
 
   /**
    * The binding keeps its own reference to each view it set a click listener on, apart from the
@@ -39,7 +39,7 @@ public class ApplicationListActivity_ViewBinding extends ComponentOperationActiv
     // this level runs.
     super(target,source);
 
-    this.target3 = target;
+    this.target = target;
 
     target._actionModeButtons = Utils.findRequiredView(source, ViewIds.layout_action_mode_buttons, "field '_actionModeButtons'");
     this.clearNameButton = target._clearNameButton = Utils.findRequiredView(source, ViewIds.button_clear_name, "field '_clearNameButton' and method 'onClick'");

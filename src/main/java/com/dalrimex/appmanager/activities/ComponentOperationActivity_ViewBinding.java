@@ -13,13 +13,13 @@ import com.dalrimex.appmanager.resources.ViewIds;
  */
 public class ComponentOperationActivity_ViewBinding extends Activity_ViewBinding
 {
-  private ComponentOperationActivity target2;
+  private ComponentOperationActivity target;
 
   public ComponentOperationActivity_ViewBinding(final ComponentOperationActivity target, final View source)
   {
     super(target,source);
 
-    this.target2 = target;
+    this.target = target;
 
     target._loadingLayout = Utils.findRequiredView(source, ViewIds.layout_loading, "field '_loadingLayout'");
     target._loadingTextView = Utils.findRequiredViewAsType(source, ViewIds.textview_loading, "field '_loadingTextView'", TextView.class);
