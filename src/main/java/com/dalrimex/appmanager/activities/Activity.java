@@ -286,7 +286,7 @@ public abstract class Activity
         // LifecycleOwner.
         new PackageReceiver(this);
         fontLoader = ViewModelProviders.of(this).get(FontLoaderViewModel.class);
-        component = ApplicationConstants.getRemoteConfigFactory().create((Context) this);
+        component = ApplicationConstants.getRemoteConfigFactory().create(this);
     }
 
     /**
@@ -412,7 +412,7 @@ public abstract class Activity
     @Override
     protected void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         super.setDisplayHomeAsUpEnabled(showHomeAsUp);
-        final Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+        final Toolbar toolbar = findViewById(ViewIds.toolbar);
         if (toolbar == null) {
             return;
         }

@@ -286,11 +286,11 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
             supportInvalidateOptionsMenu();
         });
 
-        viewPager = (ViewPager) findViewById(ViewIds.pager);
+        viewPager = findViewById(ViewIds.pager);
         viewPager.addOnPageChangeListener(this);
         viewPager.setAdapter(new ApplicationDetailsPagerAdapter(getSupportFragmentManager()));
 
-        final TabLayout slidingTabLayout = (TabLayout) findViewById(ViewIds.sliding_tabs);
+        final TabLayout slidingTabLayout = findViewById(ViewIds.sliding_tabs);
         slidingTabLayout.setupWithViewPager(viewPager);
         selectPage(0);
 
