@@ -294,8 +294,8 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
         slidingTabLayout.setupWithViewPager(viewPager);
         selectPage(0);
 
-        _disableButton.setIconGravity(2);
-        _enableButton.setIconGravity(2);
+        _disableButton.setIconGravity(MaterialButton.ICON_GRAVITY_TEXT_START);
+        _enableButton.setIconGravity(MaterialButton.ICON_GRAVITY_TEXT_START);
     }
 
     @Override
