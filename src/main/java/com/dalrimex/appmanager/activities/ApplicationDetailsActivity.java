@@ -387,11 +387,11 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
      */
     @Override
     public void onDialogResult(final BaseDialogFragment dialogFragment, final int resultCode) {
-        final int requestCode = dialogFragment.getDialogId();
+        final int dialogId = dialogFragment.getDialogId();
 
         // Ids 0 and 1 are this activity's confirmations, and every other dialog is passed to the
         // superclass. The pending operation is cleared on any result, so cancelling discards it.
-        if (requestCode == 0 || requestCode == 1) {
+        if (dialogId == 0 || dialogId == 1) {
             if (resultCode == Dialog.BUTTON_POSITIVE) {
                 ComponentOperationService.startOperation(this, pendingOperation);
             }
