@@ -90,7 +90,7 @@ public final class AboutActivity extends Activity {
         _viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                showPage(AboutActivity.this, position);
+                logScreen(AboutActivity.this, position);
             }
         });
 
@@ -101,11 +101,11 @@ public final class AboutActivity extends Activity {
 
         // Only on a fresh start; after recreation ViewPager2 restores its own current page.
         if (savedInstanceState == null) {
-            int title = IntentUtils.getIntExtra(getIntent(), "com.dalrimex.appmanager.extra.SELECTED_ID", 0);
+            int selectedId = IntentUtils.getIntExtra(getIntent(), "com.dalrimex.appmanager.extra.SELECTED_ID", 0);
             // 0 is already the current page. Values outside 1 to 3 are ignored instead of reaching
             // setCurrentItem.
-            if (title > 0 && title < 4) {
-                _viewPager.setCurrentItem(title);
+            if (selectedId > 0 && selectedId < 4) {
+                _viewPager.setCurrentItem(selectedId);
             }
         }
 
@@ -152,7 +152,7 @@ public final class AboutActivity extends Activity {
      * @param position The position of the tab.
      */
     public void configureTab(TabLayout.Tab tab, int position) {
-        // Positions 0 to 3 must match createFragment and showPage: changelog, legal, privacy
+        // Positions 0 to 3 must match createFragment and logScreen: changelog, legal, privacy
         // policy, system information. Any other position leaves the tab text unset.
         switch (position) {
             case 0:
@@ -177,7 +177,7 @@ public final class AboutActivity extends Activity {
      * @param activity The {@link AboutActivity}.
      * @param position The position of the page.
      */
-    public static void showPage(AboutActivity activity, int position) {
+    public static void logScreen(AboutActivity activity, int position) {
         // Same position order as configureTab and createFragment. Case 3 is last, so it needs no
         // break.
         switch (position) {
@@ -227,7 +227,7 @@ public final class AboutActivity extends Activity {
 
         @Override
         public int getItemCount() {
-            // Must stay in step with the cases in createFragment, configureTab and showPage, and
+            // Must stay in step with the cases in createFragment, configureTab and logScreen, and
             // with the 1 to 3 check of the extra in onCreate.
             return 4;
         }
