@@ -255,8 +255,7 @@ public abstract class Activity
                     return;
                 }
                 logLifecycle("loadAd()");
-                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-                _adView.loadAd(adRequestBuilder.build());
+                _adView.loadAd(new AdRequest.Builder().build());
             }
             else {
                 setAdVisibility(View.GONE);

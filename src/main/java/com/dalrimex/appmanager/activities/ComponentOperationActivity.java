@@ -63,8 +63,7 @@ public abstract class ComponentOperationActivity extends Activity implements Bas
    */
   private void loadAdRequest()
   {
-    AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-    adManager.loadAd(BaseApplication.getInstance().getAdUnitId(), adRequestBuilder.build());
+    adManager.loadAd(BaseApplication.getInstance().getAdUnitId(), new AdRequest.Builder().build());
   }
 
   protected void hideLoading()
