@@ -33,7 +33,7 @@ public final class AboutActivity_ViewBinding extends Activity_ViewBinding {
         // every tap is counted.
         toolbarView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View view) {
                 AboutActivity activity = target;
                 // Enable the development options after enough toolbar clicks
                 if (!Activity.getSettings().isDevelopmentOptionsEnabled()) {
