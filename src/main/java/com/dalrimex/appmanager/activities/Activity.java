@@ -238,14 +238,14 @@ public abstract class Activity
      * Loads the ad if needed and refreshes the options menu.
      */
     protected void refresh() {
-        loadAd2();
+        loadAd();
         invalidateOptionsMenu();
     }
 
     /**
      * Loads the advertisement if the application is not licensed.
      */
-    protected void loadAd2() {
+    protected void loadAd() {
         if (_adView != null) {
             if (!LicenseChecker.isLicensed()) {
                 // Only the first call on each activity instance loads an ad. adLoading is never
@@ -255,8 +255,7 @@ public abstract class Activity
                     return;
                 }
                 logLifecycle("loadAd()");
-                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-                _adView.loadAd(adRequestBuilder.build());
+                _adView.loadAd(new AdRequest.Builder().build());
             }
             else {
                 setAdVisibility(View.GONE);
@@ -286,7 +285,7 @@ public abstract class Activity
         // LifecycleOwner.
         new PackageReceiver(this);
         fontLoader = ViewModelProviders.of(this).get(FontLoaderViewModel.class);
-        component = ApplicationConstants.getRemoteConfigFactory().create((Context) this);
+        component = ApplicationConstants.getRemoteConfigFactory().create(this);
     }
 
     /**
@@ -315,7 +314,7 @@ public abstract class Activity
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            // The Up button that onLoadingChanged shows goes back.
+            // The Up button that setDisplayHomeAsUpEnabled shows goes back.
             onBackPressed();
             return true;
         }
@@ -397,7 +396,7 @@ public abstract class Activity
             licenseTask.execute();
         }
         else if (!LicenseChecker.isLicensed()) {
-            loadAd2();
+            loadAd();
         }
         else {
             setAdVisibility(View.GONE);
@@ -405,21 +404,21 @@ public abstract class Activity
     }
 
     /**
-     * Sets up the toolbar, if the layout has one.
+     * Sets up the toolbar, if the layout has one, and shows or hides its Up button.
      *
-     * @param loading Passed on to the support action bar.
+     * @param showHomeAsUp {@code true} to show the Up button.
      */
     @Override
-    protected void onLoadingChanged(boolean loading) {
-        super.onLoadingChanged(loading);
-        final Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+    protected void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
+        super.setDisplayHomeAsUpEnabled(showHomeAsUp);
+        final Toolbar toolbar = findViewById(ViewIds.toolbar);
         if (toolbar == null) {
             return;
         }
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(loading);
+            actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
         }
         // fontLoader is set in onCreate, so this must not run before it. A null typeface leaves
         // the toolbar font unchanged.
@@ -431,12 +430,12 @@ public abstract class Activity
     }
 
     /**
-     * Shows or hides the Up button of the toolbar, if the layout has one.
+     * Same as {@link #setDisplayHomeAsUpEnabled(boolean)}, under the name LicenseActivity calls.
      *
-     * @param enabled {@code true} to show the Up button.
+     * @param showHomeAsUp {@code true} to show the Up button.
      */
-    protected void setDisplayHomeAsUpEnabled(boolean enabled) {
-        onLoadingChanged(enabled);
+    protected void onLoadingChanged(boolean showHomeAsUp) {
+        setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
     /**

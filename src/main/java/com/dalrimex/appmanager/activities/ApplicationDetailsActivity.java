@@ -167,14 +167,14 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
     /**
      * Returns the log tag.
      */
-    public String launchUpdateIfAvailable() {
+    public String getLogTag() {
         return TAG;
     }
 
     /**
      * Confirm that the user would like to clear the application's data.
      */
-    protected void loadAdRequest() {
+    protected void confirmClearData() {
         // Asks the user to confirm clearing the application's data. Nothing runs until the dialog
         // reports a positive result.
         final ApplicationEntry applicationEntry = viewModel.getApplication();
@@ -236,7 +236,7 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
         // finish() inside onCreate skips onStart and onResume, so onResume never reaches the unset
         // viewModel.
         if (StringUtils.isEmpty(packageName)) {
-            Logs.log(Log.WARN, launchUpdateIfAvailable(), "PackageName was not supplied");
+            Logs.log(Log.WARN, getLogTag(), "PackageName was not supplied");
             finish();
             return;
         }
@@ -286,16 +286,16 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
             supportInvalidateOptionsMenu();
         });
 
-        viewPager = (ViewPager) findViewById(ViewIds.pager);
+        viewPager = findViewById(ViewIds.pager);
         viewPager.addOnPageChangeListener(this);
         viewPager.setAdapter(new ApplicationDetailsPagerAdapter(getSupportFragmentManager()));
 
-        final TabLayout slidingTabLayout = (TabLayout) findViewById(ViewIds.sliding_tabs);
+        final TabLayout slidingTabLayout = findViewById(ViewIds.sliding_tabs);
         slidingTabLayout.setupWithViewPager(viewPager);
         selectPage(0);
 
-        _disableButton.setIconGravity(2);
-        _enableButton.setIconGravity(2);
+        _disableButton.setIconGravity(MaterialButton.ICON_GRAVITY_TEXT_START);
+        _enableButton.setIconGravity(MaterialButton.ICON_GRAVITY_TEXT_START);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
             return true;
         }
         else if (id == ViewIds.action_clear_data) {
-            loadAdRequest();
+            confirmClearData();
             return true;
         }
         else if (id == ViewIds.action_disable || id == ViewIds.action_enable) {
@@ -387,11 +387,11 @@ public class ApplicationDetailsActivity extends ComponentOperationActivity imple
      */
     @Override
     public void onDialogResult(final BaseDialogFragment dialogFragment, final int resultCode) {
-        final int requestCode = dialogFragment.getDialogId();
+        final int dialogId = dialogFragment.getDialogId();
 
         // Ids 0 and 1 are this activity's confirmations, and every other dialog is passed to the
         // superclass. The pending operation is cleared on any result, so cancelling discards it.
-        if (requestCode == 0 || requestCode == 1) {
+        if (dialogId == 0 || dialogId == 1) {
             if (resultCode == Dialog.BUTTON_POSITIVE) {
                 ComponentOperationService.startOperation(this, pendingOperation);
             }
