@@ -430,15 +430,6 @@ public abstract class Activity
     }
 
     /**
-     * Same as {@link #setDisplayHomeAsUpEnabled(boolean)}, under the name LicenseActivity calls.
-     *
-     * @param showHomeAsUp {@code true} to show the Up button.
-     */
-    protected void onLoadingChanged(boolean showHomeAsUp) {
-        setDisplayHomeAsUpEnabled(showHomeAsUp);
-    }
-
-    /**
      * Callback method invoked by a dialog fragment when an item has been selected.
      *
      * @param dialogFragment Dialog which is hosting the item.

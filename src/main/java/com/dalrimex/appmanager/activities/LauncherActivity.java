@@ -108,7 +108,6 @@ public final class LauncherActivity extends Activity {
     public final void handleState(LaunchState state) {
         if (state == null) return;
 
-        new StringBuilder("onStateChanged: ").append(state.getClass()).toString();
         _statusTextView.setText(state.getStatusText());
         // A state that opens no screen asks for a refresh right away, so the launcher keeps
         // stepping until a state opens a screen.

@@ -263,8 +263,8 @@ public class LicenseActivity extends Activity implements View.OnClickListener
 
 		setContentView(R.layout.activity_license);
 
-		// This screen manages its own activating view, so the shared loading state is turned off.
-		onLoadingChanged(false);
+		// Sets up the toolbar, without an Up button.
+		setDisplayHomeAsUpEnabled(false);
 
 		this.activatingLayout = findViewById(R.id.layout_activating);
 		this.contentLayout = findViewById(R.id.layout_content);
