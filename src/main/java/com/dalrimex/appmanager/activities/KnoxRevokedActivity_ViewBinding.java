@@ -24,8 +24,8 @@ public class KnoxRevokedActivity_ViewBinding extends Activity_ViewBinding {
         uninstallButton.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void doClick(final View p0) {
-                        target.onClick(p0);
+                    public void doClick(final View view) {
+                        target.onClick(view);
                     }
                 });
     }

@@ -29,7 +29,7 @@ public final class ManageGroupsActivity_ViewBinding extends Activity_ViewBinding
         addButton.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
-                    public void doClick(final View p0) {
+                    public void doClick(final View view) {
                         // The add button opens AddGroupDialog directly, with the activity passed
                         // to newInstance.
                         target.showDialogFragment(AddGroupDialog.newInstance(target), false);
